@@ -91,7 +91,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
         pubgSwitch = findViewById(R.id.pubg);
         btnDelete = findViewById(R.id.btnDelete);
         Toasty.Config.getInstance().setRTL(true).apply();
-        MainActivity.setLocale(this, "fa");
+        SplashScreenActivity.setLocale(this, "fa");
 
         // One-time router setup guarded by "isFirstTime3". mikrotikResponse swallows API errors,
         // so the flag is cleared even if single adds fail. Only other exceptions leave it set, and

@@ -7,6 +7,7 @@ import af.farsroute.farsrouteict.Models.TokenGeneratorModel;
 import af.farsroute.farsrouteict.Models.TrafficModel;
 import af.farsroute.farsrouteict.Models.UserInfoModel;
 import af.farsroute.farsrouteict.adapter.SliderAdapterExample;
+import af.farsroute.farsrouteict.services.MyForegroundService;
 import af.farsroute.farsrouteict.utils.ApiService;
 import af.farsroute.farsrouteict.utils.Client;
 import af.farsroute.farsrouteict.utils.ClientGetUserID;
@@ -14,6 +15,7 @@ import af.farsroute.farsrouteict.utils.ClientPackagesWithCache;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -33,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -97,7 +100,7 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
         try {
             // Runs before any string resource below is read. A failure is only logged, and the
             // view still builds.
-            MainActivity.setLocale(getActivity(), "fa");
+            SplashScreenActivity.setLocale(getActivity(), "fa");
         } catch (Exception e) {
             Log.e(TAG, "onCreateView: " + e.getMessage());
         }
@@ -149,6 +152,10 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
         });
         // call request to get user id
         getUserIDFromRequest();
+        // the account notification polls in its own service, started once
+        if (!isServiceRunning(MyForegroundService.class)) {
+            ContextCompat.startForegroundService(requireContext(), new Intent(requireContext(), MyForegroundService.class));
+        }
         return view;
     }
 

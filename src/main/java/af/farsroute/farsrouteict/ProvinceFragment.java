@@ -33,7 +33,7 @@ public class ProvinceFragment extends Fragment {
         badghis = view.findViewById(R.id.badghis);
         // A failed locale switch is ignored so the view is still returned.
         try {
-            MainActivity.setLocale(getActivity(), "fa");
+            SplashScreenActivity.setLocale(getActivity(), "fa");
         }catch (Exception e){
 
         }

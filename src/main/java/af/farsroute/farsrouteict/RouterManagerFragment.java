@@ -43,7 +43,7 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
      * These addresses are pinged only when the identity query fails. If several are reachable,
      * each success overwrites wifiIP, so the last ping to finish wins.
      */
-    private static final String[] BASE_IPS = {"10.10.10.20","192.168.1.1","192.168.0.1","192.168.2.100"};
+    private static final String[] BASE_IPS = {Constants.host("10.10.10.20"),Constants.host("192.168.1.1"),Constants.host("192.168.0.1"),Constants.host("192.168.2.100")};
     View view;
     TextInputEditText txtPassword,txtWiFiName;
     CheckBox hide_ssid;
@@ -78,7 +78,7 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
 
 
         try {
-            MainActivity.setLocale(requireActivity(), "fa");
+            SplashScreenActivity.setLocale(requireActivity(), "fa");
         } catch (Exception e) {
             Log.e(TAG, "onCreateView: " + e.getMessage());
         }
@@ -88,7 +88,7 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
             @Override
             public void run() {
                 RouterOSConnection routerOSConnection = new RouterOSConnection();
-                Object resp = routerOSConnection.getRouterOSResponse("/system/identity/print", "192.168.1.1", Constants.getRouterUsername(), Constants.getRouterPassword());
+                Object resp = routerOSConnection.getRouterOSResponse("/system/identity/print", Constants.host("192.168.1.1"), Constants.getRouterUsername(), Constants.getRouterPassword());
                 // A null response, or one without an identity name, counts as "router not found".
                 if (resp == null || !resp.toString().contains("data={name=")) {
                     //router not found get its ip wifi address

@@ -34,8 +34,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * ipRange is tried with the API identity query. BASE_IPS is pinged on every launch.
      */
-    String[] ipRange = {"192.168.1.1", "10.10.10.1","192.168.2.1"};
-    String[] BASE_IPS = {"192.168.10.50","192.168.30.50","192.168.50.50"};
+    String[] ipRange = {Constants.host("192.168.1.1"), Constants.host("10.10.10.1"),Constants.host("192.168.2.1")};
+    String[] BASE_IPS = {Constants.host("192.168.10.50"),Constants.host("192.168.30.50"),Constants.host("192.168.50.50")};
     TextView txtFarsRouteICT;
     private static final String TAG = "SplashScreenActivity";
 

@@ -48,7 +48,7 @@ public class UnlimitedFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressBar);
 
         try {
-            MainActivity.setLocale(getActivity(), "fa");
+            SplashScreenActivity.setLocale(getActivity(), "fa");
         }catch (Exception e){
 
         }

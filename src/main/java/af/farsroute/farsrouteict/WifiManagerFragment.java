@@ -73,7 +73,7 @@ public class WifiManagerFragment extends Fragment {
 
         try {
             // A locale failure is only logged, and the view is still built.
-            MainActivity.setLocale(getActivity(), "fa");
+            SplashScreenActivity.setLocale(getActivity(), "fa");
         } catch (Exception e) {
             Log.e(TAG, "onCreateView: " + e.getMessage());
         }

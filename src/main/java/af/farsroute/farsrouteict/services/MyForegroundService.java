@@ -176,7 +176,7 @@ public class MyForegroundService extends Service {
 
     private void tokenGeneratorAndRequests(ApiService apiService, String userID) {
         // A fresh token is requested on every cycle and is not kept between cycles.
-        apiService.getToken("gettoken", "APK", HomeFragment.hash512Generator("APP_SECRET_PLACEHOLDER"))
+        apiService.getToken("gettoken", "APK", HomeFragment.hash512Generator("<CLIENT_SECRET>"))
                 .enqueue(new Callback<TokenGeneratorModel>() {
                     @Override
                     public void onResponse(Call<TokenGeneratorModel> call, Response<TokenGeneratorModel> response) {

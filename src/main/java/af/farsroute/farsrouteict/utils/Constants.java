@@ -29,6 +29,15 @@ public class Constants {
 
 
     /**
+     * The address to contact in place of the given one: the system property "farsroute.host" points
+     * every router and provider address at one host (the tests and the start command use
+     * 127.0.0.1); without it the given address is used.
+     */
+    public static String host(String address) {
+        return System.getProperty("farsroute.host", address);
+    }
+
+    /**
      * This function gets the Router Ip address
      *
      * @return String

@@ -1,0 +1,24 @@
+package af.farsroute.farsrouteict.utils;
+
+import android.content.Context;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit for the provider's account API (token, user, payments, credit). The system property
+ * "farsroute.accountUrl" points it at another server; the tests and the start command use the
+ * stand-in.
+ */
+public class Client {
+    public static String getBaseUrl() {
+        return System.getProperty("farsroute.accountUrl", "https://billing.example/api/");
+    }
+
+    public Retrofit getResponse(Context context) {
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}
