@@ -19,7 +19,7 @@ while read -r scope path; do
   out=$target/classes
   [ "$scope" = test ] && out=$target/test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$out" && unzip -qo "$jar" -x 'META-INF/*')
+    [ -f "$jar" ] && (cd "$out" && unzip -qo "$jar" -x 'META-INF/*' 2>/dev/null || true)
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 reads neither <id name=..> nor a format on an android: attr nor forward @id refs.

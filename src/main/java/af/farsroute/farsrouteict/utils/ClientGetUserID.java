@@ -1,6 +1,8 @@
 package af.farsroute.farsrouteict.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -14,6 +16,7 @@ public class ClientGetUserID {
         return new Retrofit.Builder()
                 .baseUrl(Client.getBaseUrl())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -1,6 +1,8 @@
 package af.farsroute.farsrouteict.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 
@@ -23,6 +25,7 @@ public class ClientPackagesWithCache {
                 .baseUrl(System.getProperty("farsroute.catalogueUrl", "https://api.images.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
