@@ -316,7 +316,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
                     try {
                         mikrotikResponse("/queue/simple/move destination=" + j + " numbers=" + queueID);
                         checkQueueCurrentDownUPAndPriority(deviceIP);
-                        Toasty.success(this, getResources().getString(R.string.position_changed), Toast.LENGTH_LONG).show();
+                        runOnUiThread(() -> Toasty.success(this, getResources().getString(R.string.position_changed), Toast.LENGTH_LONG).show());
 
                     } catch (Exception e) {
                         Log.d(TAG, "onChangeError: " + e.getMessage());
