@@ -1,9 +1,14 @@
 // The start command's driver (README): starts the stand-ins from stubs/, then does what Android
 // does with Robolectric as the phone: fires the manifest's launcher intent, runs the main looper
 // so each screen's work and animations run, follows every screen that opens, prints its name and
-// visible texts, and saves a PNG of it under target/screens/. Launched twice: a first launch, then
-// the next one. It scripts no user.
+// visible texts, and saves a PNG of it under target/screens/. Services the app starts are run as
+// Android runs them, and the notifications they post are printed. Launched twice: a first launch,
+// then the next one. It scripts no user.
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -54,15 +59,33 @@ public class Start {
                         }
                     }
                     if (intent == null) show(activity);
-                    if (activity.isFinishing() || intent == null) continue;
+                    startServices();
                 }
+            }
+            run(14000);
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+                System.out.println("--- notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " / " + notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)
+                        + "\n    " + String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)).replace("\n", "\n    "));
             }
         }
     }
 
+    private void startServices() throws ClassNotFoundException {
+        Intent service;
+        while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            System.out.println("--- service started: " + service.getComponent().getShortClassName());
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                    .create().startCommand(0, 1);
+        }
+    }
+
     private static void run(long millis) throws InterruptedException {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(millis / 2);
+        for (long step = 0; step < millis; step += 100) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     private void show(Activity activity) throws Exception {

@@ -80,8 +80,8 @@ public class HomeFragmentTest {
         homeOf("1002");
         Phone.waitUntil("traffic", () -> text(R.id.usedGB).startsWith("Used"));
         assertEquals("Daily traffic 2.00 GB", chart(R.id.chartTraffic));
-        assertEquals("Used 512.00 MB", text(R.id.usedGB));
-        assertEquals("Remain 1.50 GB", text(R.id.remainGB));
+        assertEquals("Used: 512.00 MB", text(R.id.usedGB));
+        assertEquals("Remain: 1.50 GB", text(R.id.remainGB));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.addedTraffic).getVisibility());
         assertEquals("Added traffic 3.00 GB", chart(R.id.addedTraffic));
         assertEquals("All added traffic 4.00 GB", text(R.id.addedAllTraffic));
@@ -95,8 +95,8 @@ public class HomeFragmentTest {
         homeOf("1003");
         Phone.waitUntil("traffic", () -> text(R.id.usedGB).startsWith("Used"));
         assertEquals("Monthly traffic 50.00 GB", chart(R.id.chartTraffic));
-        assertEquals("Used 40.00 GB", text(R.id.usedGB));
-        assertEquals("Remain 10.00 GB", text(R.id.remainGB));
+        assertEquals("Used: 40.00 GB", text(R.id.usedGB));
+        assertEquals("Remain: 10.00 GB", text(R.id.remainGB));
         assertEquals("Used: ", text(R.id.txt_service_status));
         assertEquals(View.GONE, activity.findViewById(R.id.addedTraffic).getVisibility());
     }
@@ -121,8 +121,8 @@ public class HomeFragmentTest {
                 && Shadows.shadowOf(manager).getNotification(101).extras.getCharSequence(Notification.EXTRA_BIG_TEXT) != null);
         Notification notification = Shadows.shadowOf(manager).getNotification(101);
         String text = BandwidthEditActivity.toEnglishNumbers(notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()).replace('\u066b', '.');
-        assertTrue(text, text.startsWith("Service days: 30 days\nUsed"));
-        assertTrue(text, text.contains("Daily traffic: 2.00 GB\nUsed512.00 MB\nRemain1.50 GB\nYou owe 300 Afghanis"));
+        assertTrue(text, text.startsWith("Service days: 30 days\nUsed:"));
+        assertTrue(text, text.contains("Daily traffic: 2.00 GB\nUsed:512.00 MB\nRemain:1.50 GB\nYou owe 300 Afghanis"));
         assertEquals("Maryam Haidari", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
     }
 }
