@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit for the provider's account API (token, user, payments, credit). The system property
  * "farsroute.accountUrl" points it at another server; the tests and the start command use the
- * stand-in.
+ * stand-in. As on a phone, callbacks run on the main thread.
  */
 public class Client {
     public static String getBaseUrl() {

@@ -8,8 +8,4 @@ public class Highlight {
     public Highlight(int index) {
         this.index = index;
     }
-
-    public int getIndex() {
-        return index;
-    }
 }
