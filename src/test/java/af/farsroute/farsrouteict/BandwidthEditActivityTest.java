@@ -109,11 +109,11 @@ public class BandwidthEditActivityTest {
         open("192.168.88.12", false, null);
         Phone.waitUntil("setup", () -> !preferences.getBoolean("isFirstTime3", true));
         List<Map<String, String>> addresses = standIns.router.table("/ip/firewall/address-list");
-        assertEquals(17, addresses.size());
-        assertEquals("FacebookBlock", addresses.get(0).get("list"));
-        assertEquals(11, standIns.router.table("/ip/firewall/mangle").size());
+        assertEquals(1 + 17, addresses.size());
+        assertEquals("FacebookBlock", addresses.get(1).get("list"));
+        assertEquals(1 + 11, standIns.router.table("/ip/firewall/mangle").size());
         open("192.168.88.12", false, null);
-        assertEquals(17, standIns.router.table("/ip/firewall/address-list").size());
+        assertEquals(1 + 17, standIns.router.table("/ip/firewall/address-list").size());
     }
 
     @Test
