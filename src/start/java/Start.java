@@ -122,7 +122,7 @@ public class Start {
     private void perform(String[] step) throws Exception {
         switch (step[0]) {
             case "tap": {
-                View view = find(step[1]);
+                View view = find(step.length > 2 ? step[1] + " " + step[2] : step[1]);
                 if (view instanceof MaterialRippleLayout) view = ((MaterialRippleLayout) view).getChildView();
                 view.performClick();
                 break;
@@ -216,6 +216,8 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append("\n    ").append(((TextView) view).getText().toString().replace("\n", " / "));
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            texts.append("\n    [hint] ").append(((TextView) view).getHint());
         } else if (view instanceof PieChart && ((PieChart) view).getCenterText().length() > 0) {
             texts.append("\n    [chart] ").append(((PieChart) view).getCenterText());
         }
