@@ -160,7 +160,9 @@ public class Start {
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : stack.peek().get().getWindow().getDecorView();
         List<View> found = new ArrayList<>();
         collect(root, id, found);
-        return found.get(parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
+        int index = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (index >= found.size()) throw new IllegalArgumentException("no view '" + spec + "' on this screen");
+        return found.get(index);
     }
 
     private static void collect(View view, int id, List<View> found) {
