@@ -545,7 +545,8 @@ public class BandwidthEditActivity extends AppCompatActivity {
                         // queue without a target throws here, and the catch below ends the scan.
                         String targetIP = map.get("target").split("/")[0];
                         if (targetIP.equals(deviceIP)) {
-                            positionSpinner.setHint(j + 1 + "/" + (mapResponse.size() - 1));
+                            String hint = j + 1 + "/" + (mapResponse.size() - 1);
+                            runOnUiThread(() -> positionSpinner.setHint(hint));
                             isQueued = true;
                             queueID = map.get(".id");
                             flag[0] = true;
