@@ -28,7 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AccountServer implements AutoCloseable {
-    final JsonObject data;
+    public final JsonObject data;
     private final HttpServer server;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 

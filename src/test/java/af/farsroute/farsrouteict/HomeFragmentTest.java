@@ -13,6 +13,7 @@ import android.widget.TextView;
 import af.farsroute.farsrouteict.services.MyForegroundService;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,17 @@ public class HomeFragmentTest {
         assertEquals("Remain: 10.00 GB", text(R.id.remainGB));
         assertEquals("Used: ", text(R.id.txt_service_status));
         assertEquals(View.GONE, activity.findViewById(R.id.addedTraffic).getVisibility());
+    }
+
+    @Test
+    public void paidUpUserOwesNothing() {
+        JsonObject paid = new JsonObject();
+        paid.addProperty("PayBalance", "150.00");
+        standIns.account.data.getAsJsonObject("users").getAsJsonObject("1001").getAsJsonArray("payments").add(paid);
+        homeOf("1001");
+        Phone.waitUntil("name", () -> text(R.id.clientName).equals("Ahmad Rahimi"));
+        Phone.idle(500);
+        assertEquals(View.GONE, activity.findViewById(R.id.containerOwe).getVisibility());
     }
 
     @Test
