@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class StandIns implements AutoCloseable {
-    public static final Path DATA = Paths.get(System.getProperty("standins.data", "stubs/data"));
+    public static final Path DATA = Paths.get("stubs/data");
     public final RouterStandIn router;
     public final AccountServer account;
     public final CatalogueServer catalogue;
