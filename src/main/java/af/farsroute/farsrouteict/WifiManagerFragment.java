@@ -29,7 +29,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,11 +52,6 @@ public class WifiManagerFragment extends Fragment {
     String currentDeviceIP;
     String currentDeviceName;
     ImageView sort;
-    /**
-     * Written on the scan thread and read on the UI thread. It is never cleared, so addresses from
-     * earlier scans keep their old indexes.
-     */
-    Map<String, Integer> ipList = new HashMap<>();
     boolean isFirstTimeActivityLaunched = true;
 
     @Override
@@ -165,11 +159,7 @@ public class WifiManagerFragment extends Fragment {
                 Log.d(TAG, "startWiFiManager2: " + dhcpResponse.toString());
                 Log.d(TAG, "startWiFiManager3: " + queueList.toString());
 
-                // count is the row index each device gets in deviceInfoModelList, and ipList maps
-                // that device's address to it so torch samples can find their row. An address
-                // matched by several leases is added once per match, and ipList keeps the last
-                // index.
-                int count = 0;
+                // An address matched by several leases is added once per match.
                 for (Map<String, String> str : arp) {
                     for (Map<String, String> dhcpIndividual : dhcpResponse) {
                         if (str.get("address").equals(dhcpIndividual.get("address"))) {
@@ -191,14 +181,12 @@ public class WifiManagerFragment extends Fragment {
                                     }
                                 }
                             }
-                            ipList.put(str.get("address"), count);
                             tModel.setDeviceIp(dhcpIndividual.get("address"));
                             tModel.setDeviceVendorName(dhcpIndividual.get("host-name"));
                             // Rates start at zero and are filled in later by the torch rows.
                             tModel.setDownload(0);
                             tModel.setUpload(0);
                             deviceInfoModelList.add(tModel);
-                            count++;
                         }
                     }
                 }
@@ -231,18 +219,17 @@ public class WifiManagerFragment extends Fragment {
                         @Override
                         public void receive(final Map<String, String> map) {
                             if (map == null || map.get("src-address") == null) return;
-                            // Rows from these two addresses are dropped before any lookup in
-                            // ipList.
+                            // Rows from these two addresses are dropped before any row lookup.
                             if (!map.get("src-address").equals("255.255.255.255") && !map.get("src-address").equals("192.168.1.1")) {
                                 try {
                                     requireActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                // An address missing from ipList yields null here.
-                                                // The catch keeps one bad row from ending the
-                                                // stream.
-                                                deviceListAdapter.updateItem(ipList.get(map.get("src-address")), map.get("rx"), map.get("tx"));
+                                                // The row is found by address, since sorting
+                                                // moves rows. The catch keeps one bad row from
+                                                // ending the stream.
+                                                deviceListAdapter.updateItem(map.get("src-address"), map.get("rx"), map.get("tx"));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

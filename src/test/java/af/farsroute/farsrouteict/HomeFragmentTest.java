@@ -98,7 +98,7 @@ public class HomeFragmentTest {
         assertEquals("Monthly traffic 50.00 GB", chart(R.id.chartTraffic));
         assertEquals("Used: 40.00 GB", text(R.id.usedGB));
         assertEquals("Remain: 10.00 GB", text(R.id.remainGB));
-        assertEquals("Used: ", text(R.id.txt_service_status));
+        assertEquals("Used", text(R.id.txt_service_status));
         assertEquals(View.GONE, activity.findViewById(R.id.addedTraffic).getVisibility());
     }
 

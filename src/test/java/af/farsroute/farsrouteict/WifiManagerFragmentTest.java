@@ -13,6 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
 
 import standins.StandIns;
 
@@ -48,7 +53,7 @@ public class WifiManagerFragmentTest {
 
     @Test
     public void listsDevicesWithLiveRates() {
-        Phone.routerFound(true);
+        Phone.routerFound(true).edit().putBoolean("isSorted", false).commit();
         MainActivity activity = devicesTab();
         RecyclerView list = activity.findViewById(R.id.devices_list);
         Phone.waitUntil("device list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -63,6 +68,25 @@ public class WifiManagerFragmentTest {
         assertEquals("192.168.88.11", edit.getStringExtra("deviceIP"));
         assertTrue(edit.getBooleanExtra("isQueued", false));
         assertEquals("*1", edit.getStringExtra("queueID"));
+    }
+
+    @Test
+    public void sortedRowsKeepTheirOwnDevicesRates() throws Exception {
+        Phone.routerFound(true);
+        MainActivity activity = devicesTab();
+        RecyclerView list = activity.findViewById(R.id.devices_list);
+        Phone.waitUntil("device list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Phone.idle(3500);
+        JsonObject traffic = new Gson().fromJson(Files.readString(StandIns.DATA.resolve("router.json")), JsonObject.class).getAsJsonObject("traffic");
+        int previous = Integer.MAX_VALUE;
+        for (int i = 0; i < 3; i++) {
+            String ip = ((TextView) list.getChildAt(i).findViewById(R.id.device_ip)).getText().toString();
+            int download = Integer.parseInt(((TextView) list.getChildAt(i).findViewById(R.id.userDown)).getText().toString().split(" ")[0]);
+            long sent = traffic.getAsJsonArray(ip).get(0).getAsLong();
+            assertTrue(ip + " shows " + download, download >= sent / 1000 && download <= sent * 11 / 10000);
+            assertTrue("sorted by download", download <= previous);
+            previous = download;
+        }
     }
 
     @Test

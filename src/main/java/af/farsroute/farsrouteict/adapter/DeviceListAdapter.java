@@ -118,6 +118,15 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
     }
 
 
+    /** Updates the row of the device with this address, wherever sorting has moved it. */
+    public void updateItem(String deviceIp, String tx, String rx) {
+        int position = -1;
+        for (int i = 0; i < deviceInfoModelList.size(); i++) {
+            if (deviceInfoModelList.get(i).getDeviceIp().equals(deviceIp)) position = i;
+        }
+        updateItem(position, tx, rx);
+    }
+
     /**
      * tx and rx are decimal strings, and integer division truncates them, e.g. "2599" becomes 2. A
      * non-numeric tx leaves the item untouched. A non-numeric rx after a valid tx keeps the new
@@ -140,9 +149,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                 }
             }
             SharedPreferences preferences = context.getSharedPreferences("FarsRouteICT", Context.MODE_PRIVATE);
-            // Sorting only happens when "isSorted" is set in the "FarsRouteICT" preferences.
-            // Otherwise the list keeps its order.
-            if (preferences.getBoolean("isSorted", false)) {
+            // A missing "isSorted" counts as true, as in WifiManagerFragment's sort button, so the
+            // list is sorted until the user turns it off.
+            if (preferences.getBoolean("isSorted", true)) {
                 Collections.sort(deviceInfoModelList, new Comparator<DeviceInfoModel>() {
                     @Override
                     public int compare(DeviceInfoModel f1, DeviceInfoModel f2) {
