@@ -170,6 +170,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
                 deleteFirewallRules(instagramID, deviceIP, "InstagramBlock");
                 deleteFirewallRules(youtubeID, deviceIP, "YoutubeBlock");
                 deleteFirewallRules(tikTokID, deviceIP, "TikTokBlock");
+                deleteFirewallRules(pubgID, deviceIP, "PUBGBLOCK");
                 if (isQueued) {
                     deleteQueue(queueID, deviceIP);
                 }
@@ -580,6 +581,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
                         tikTokSwitch.setOn(true);
                         instagramSwitch.setOn(true);
                         youtubeSwitch.setOn(true);
+                        pubgSwitch.setOn(true);
                         checkQueueCurrentDownUPAndPriority(deviceIP);
                     }
 

@@ -81,9 +81,13 @@ public class BandwidthEditActivityTest {
         assertEquals("drop", ruleOf("192.168.88.11", "InstagramBlock").get("action"));
         Phone.waitUntil("Instagram rule read back", () -> ruleOf("192.168.88.11", "InstagramBlock").get(".id").equals(activity.instagramID));
         assertFalse(activity.instagramSwitch.isOn());
+        activity.pubgSwitch.performClick();
+        Phone.waitUntil("PUBG rule read back", () -> ruleOf("192.168.88.11", "PUBGBLOCK") != null
+                && ruleOf("192.168.88.11", "PUBGBLOCK").get(".id").equals(activity.pubgID));
 
         activity.btnDelete.performClick();
-        Phone.waitUntil("queue and rules removed", () -> queueOf("192.168.88.11") == null && ruleOf("192.168.88.11", "InstagramBlock") == null);
+        Phone.waitUntil("queue and rules removed", () -> queueOf("192.168.88.11") == null && ruleOf("192.168.88.11", "InstagramBlock") == null
+                && ruleOf("192.168.88.11", "PUBGBLOCK") == null);
     }
 
     @Test
