@@ -56,6 +56,8 @@ public class BandwidthEditActivity extends AppCompatActivity {
     boolean isQueued = false;
     String queueID = "";
     Button btnDelete;
+    // The torch stream of this device, closed in onDestroy.
+    ApiConnection torchConnection;
     /**
      * Filled only while empty, so it keeps the queue count seen at the first print.
      */
@@ -163,8 +165,9 @@ public class BandwidthEditActivity extends AppCompatActivity {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each call below starts its own thread, so their order on the router is not
-                // fixed. isQueued and the ID fields hold whatever the last finished refresh set.
+                // Each call below but the queue check starts its own thread, so their order on the
+                // router is not fixed. The ID fields hold whatever the last finished refresh set.
+                // Each removal reports itself once it has run.
                 checkIsUserQueued(deviceIP);
                 deleteFirewallRules(facebookID, deviceIP, "FacebookBlock");
                 deleteFirewallRules(instagramID, deviceIP, "InstagramBlock");
@@ -175,12 +178,6 @@ public class BandwidthEditActivity extends AppCompatActivity {
                     deleteQueue(queueID, deviceIP);
                 }
                 checkQueueCurrentDownUPAndPriority(deviceIP);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toasty.success(getApplicationContext(), getResources().getString(R.string.removed_all_Firewall_rules), Toast.LENGTH_SHORT).show();
-                    }
-                });
 
             }
         });
@@ -444,13 +441,13 @@ public class BandwidthEditActivity extends AppCompatActivity {
                     try {
                         // 8728 is the RouterOS API port without TLS. 2000 is the connect timeout
                         // in milliseconds.
-                        ApiConnection connection = ApiConnection.connect(SocketFactory.getDefault(), Constants.getRouterIpAddress(),
+                        torchConnection = ApiConnection.connect(SocketFactory.getDefault(), Constants.getRouterIpAddress(),
                                 8728, 2000);
-                        connection.login(Constants.ROUTER_USERNAME, Constants.ROUTER_PASSWORD);
+                        torchConnection.login(Constants.ROUTER_USERNAME, Constants.ROUTER_PASSWORD);
                         // Torch streams samples, so receive runs once per sample until the
                         // connection ends. Only traffic with this device as source address is
                         // counted.
-                        connection.execute("/tool/torch interface=" + Constants.getInterfaceName() + " src-address=" + deviceIP, new ResultListener() {
+                        torchConnection.execute("/tool/torch interface=" + Constants.getInterfaceName() + " src-address=" + deviceIP, new ResultListener() {
                             @Override
                             public void receive(Map<String, String> map) {
                                 try {
@@ -528,25 +525,27 @@ public class BandwidthEditActivity extends AppCompatActivity {
     }
 
     /**
-     * The scan runs on a new thread, and flag[0] is returned right after the thread starts.
-     * Callers in this class read the isQueued and queueID fields instead of this return value.
+     * The scan runs on a new thread, and the caller waits for it, so isQueued and queueID are
+     * current when this returns. Callers in this class read those fields.
      */
     public boolean checkIsUserQueued(String deviceIP) {
         boolean[] flag = new boolean[1];
-        new Thread(new Runnable() {
+        Thread scan = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     List<Map<String, String>> mapResponse = mikrotikResponse("/queue/simple/print");
                     Log.d(TAG, "runQQ: " + mapResponse.toString());
+                    isQueued = false;
                     int j = 0;
                     for (Map<String, String> map : mapResponse) {
                         j++;
                         // The target is stored as "ip/32", so only the address part is compared. A
-                        // queue without a target throws here, and the catch below ends the scan.
-                        String targetIP = map.get("target").split("/")[0];
+                        // queue without a target reads as "null" and matches no device.
+                        String targetIP = String.valueOf(map.get("target")).split("/")[0];
                         if (targetIP.equals(deviceIP)) {
-                            String hint = j + 1 + "/" + (mapResponse.size() - 1);
+                            // j has already counted this queue; the hint is its zero-based index.
+                            String hint = (j - 1) + "/" + (mapResponse.size() - 1);
                             runOnUiThread(() -> positionSpinner.setHint(hint));
                             isQueued = true;
                             queueID = map.get(".id");
@@ -560,7 +559,13 @@ public class BandwidthEditActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        scan.start();
+        try {
+            scan.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return flag[0];
 
@@ -582,6 +587,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
                         instagramSwitch.setOn(true);
                         youtubeSwitch.setOn(true);
                         pubgSwitch.setOn(true);
+                        runOnUiThread(() -> Toasty.success(getApplicationContext(), getResources().getString(R.string.removed_all_Firewall_rules), Toast.LENGTH_SHORT).show());
                         checkQueueCurrentDownUPAndPriority(deviceIP);
                     }
 
@@ -602,13 +608,18 @@ public class BandwidthEditActivity extends AppCompatActivity {
             @Override
             public void run() {
                 List<Map<String, String>> mapResponse = mikrotikResponse("/queue/simple/print");
+                // null: the router could not be reached or refused, so there is nothing to show
+                if (mapResponse == null) return;
                 Log.d(TAG, "runRR: " + mapResponse.toString());
 
                 // For example, 3 queues give "0/2", "1/2", "2/2". The list is built only while it
-                // is empty, so later changes in the queue count leave the items as they are.
-                if (positionList.size() == 0) {
-                    for (int i = 0; i < mapResponse.size(); i++) {
-                        positionList.add(i + "/" + (mapResponse.size() - 1));
+                // is empty, so later changes in the queue count leave the items as they are. Two
+                // refreshes can run at once, and only the first fills it.
+                synchronized (positionList) {
+                    if (positionList.size() == 0) {
+                        for (int i = 0; i < mapResponse.size(); i++) {
+                            positionList.add(i + "/" + (mapResponse.size() - 1));
+                        }
                     }
                 }
 
@@ -627,7 +638,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
                     Log.d(TAG, "runShafiq: " + map.toString());
                     int finalJ = i;
 
-                    if (map.get("target").split("/")[0].equals(deviceIP)) {
+                    if (String.valueOf(map.get("target")).split("/")[0].equals(deviceIP)) {
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -896,6 +907,16 @@ public class BandwidthEditActivity extends AppCompatActivity {
             bandwidth.add("B");
         }
         return bandwidth;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            if (torchConnection != null) torchConnection.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

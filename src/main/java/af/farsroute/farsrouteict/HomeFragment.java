@@ -175,10 +175,10 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
                 Log.d(TAG, "onResponse: " + response.body());
                 // A non-success response leaves both the error panel and the data panel as they
                 // were. Only a transport failure shows the error panel.
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().split("~").length > 1) {
                     // The body must contain a '~' followed by a non-empty field. The user id is
-                    // the field after the first '~', so "x~42~y" gives "42". Without that field,
-                    // the index throws inside the callback.
+                    // the field after the first '~', so "x~42~y" gives "42". A body without that
+                    // field is left like a non-success response.
                     String userID = response.body().split("~")[1].replaceAll("~", "");
                     tokenGeneratorAndRequests(apiServiceToken, userID);
                     // The data panel is shown as soon as the id arrives, before the token and
@@ -241,11 +241,11 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
                         public void onResponse(Call<List<PaymentInfoModel>> call,
                                                Response<List<PaymentInfoModel>> response) {
                             Log.d(TAG, "onResponse32: " + response.toString());
-                            if (response.isSuccessful()) {
+                            // A user without payments owes nothing.
+                            if (response.isSuccessful() && !response.body().isEmpty()) {
                                 List<PaymentInfoModel> list = response.body();
                                 // The last entry of the payment list supplies the balance, and a
-                                // negative value is shown as an amount owed. An empty list throws
-                                // here.
+                                // negative value is shown as an amount owed.
                                 String userBalance = list.get(list.size() - 1).getPaybalance();
                                 Log.d(TAG, "onResponse12: " + userBalance);
                                 if (Double.parseDouble(userBalance) < 0) {
@@ -284,7 +284,8 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
                 "Bearer " + token).enqueue(new Callback<List<TrafficModel>>() {
             @Override
             public void onResponse(Call<List<TrafficModel>> call, Response<List<TrafficModel>> response) {
-                if (response.isSuccessful()) {
+                // A reply that arrives after the user has left this screen is dropped.
+                if (response.isSuccessful() && isAdded()) {
                     trafficModel = response.body();
                     // Every check below reads only the first record of the list.
                     if (trafficModel.get(0).getServiceStatus().equals("Used")) {
@@ -390,9 +391,9 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
                             addedRemainTraffic.setVisibility(View.VISIBLE);
                             addedUsedTraffic.setVisibility(View.VISIBLE);
                             List<String> etra = byteToGBMBKB(Long.parseLong(trafficModel.get(0).getETrR().replaceAll(",", "")));
-                            // Here the percentages are taken against the remaining added traffic,
-                            // not its total: 4 GB remaining with 1 GB used gives {25, 75}.
-                            List<Float> percent = getPercentOfTwoValues(Long.parseLong(trafficModel.get(0).getETrR().replaceAll(",", "")),
+                            // The percentages are taken against the total added traffic: 4 GB in
+                            // all with 1 GB used gives {25, 75}.
+                            List<Float> percent = getPercentOfTwoValues(Long.parseLong(trafficModel.get(0).getETrA().replaceAll(",", "")),
                                     Long.parseLong(trafficModel.get(0).getETrU().replaceAll(",", "")));
                             List<String> addedU = byteToGBMBKB(Long.parseLong(trafficModel.get(0).getETrU().replaceAll(",", "")));
                             List<String> addedR = byteToGBMBKB(Long.parseLong(trafficModel.get(0).getETrR().replaceAll(",", "")));
@@ -639,7 +640,7 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
 
         // getting the first [from] date
         String[] date1 = from.split("/");
-        Date f = new Date(Integer.parseInt(date1[0]), Integer.parseInt(date1[1]), Integer.parseInt(date1[2]));
+        Date f = new Date(Integer.parseInt(date1[0]), Integer.parseInt(date1[1]) - 1, Integer.parseInt(date1[2]));
 
         // getting the [to] date and time - start
         String[] time1 = to.split(" ");
@@ -655,9 +656,9 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
         String[] currentTime2 = currentTrTo.split(":");
         // end
 
-        Date t = new Date(Integer.parseInt(date2[0]), Integer.parseInt(date2[1]), Integer.parseInt(date2[2]), Integer.parseInt(time2[0]), Integer.parseInt(time2[1]));
+        Date t = new Date(Integer.parseInt(date2[0]), Integer.parseInt(date2[1]) - 1, Integer.parseInt(date2[2]), Integer.parseInt(time2[0]), Integer.parseInt(time2[1]));
         // this is for current
-        Date ct = new Date(Integer.parseInt(currentDate2[0]), Integer.parseInt(currentDate2[1]), Integer.parseInt(currentDate2[2]), Integer.parseInt(currentTime2[0]), Integer.parseInt(currentTime2[1]));
+        Date ct = new Date(Integer.parseInt(currentDate2[0]), Integer.parseInt(currentDate2[1]) - 1, Integer.parseInt(currentDate2[2]), Integer.parseInt(currentTime2[0]), Integer.parseInt(currentTime2[1]));
         // getting the difference between [t] and [f]
         long msAll = t.getTime() - f.getTime();
         // getting the difference between [current] and [f]
@@ -680,9 +681,9 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
         // getting the first [from] date
         String[] date1 = from.split("/");
         // java.util.Date(int, int, int) treats the year as an offset from 1900 and the month as
-        // zero-based. Every date here goes through the same constructors, and only the differences
-        // between them are used.
-        Date f = new Date(Integer.parseInt(date1[0]), Integer.parseInt(date1[1]), Integer.parseInt(date1[2]));
+        // zero-based, so the month is taken one down. Every date here goes through the same
+        // constructors, and only the differences between them are used.
+        Date f = new Date(Integer.parseInt(date1[0]), Integer.parseInt(date1[1]) - 1, Integer.parseInt(date1[2]));
 
         // getting the [to] date and time - start
         String[] time1 = to.split(" ");
@@ -698,9 +699,9 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
         String[] currentTime2 = currentTrTo.split(":");
         // end
 
-        Date t = new Date(Integer.parseInt(date2[0]), Integer.parseInt(date2[1]), Integer.parseInt(date2[2]), Integer.parseInt(time2[0]), Integer.parseInt(time2[1]));
+        Date t = new Date(Integer.parseInt(date2[0]), Integer.parseInt(date2[1]) - 1, Integer.parseInt(date2[2]), Integer.parseInt(time2[0]), Integer.parseInt(time2[1]));
         // this is for current
-        Date ct = new Date(Integer.parseInt(currentDate2[0]), Integer.parseInt(currentDate2[1]), Integer.parseInt(currentDate2[2]), Integer.parseInt(currentTime2[0]), Integer.parseInt(currentTime2[1]));
+        Date ct = new Date(Integer.parseInt(currentDate2[0]), Integer.parseInt(currentDate2[1]) - 1, Integer.parseInt(currentDate2[2]), Integer.parseInt(currentTime2[0]), Integer.parseInt(currentTime2[1]));
         // getting the difference between [t] and [f]
         long msAll = t.getTime() - f.getTime();
         // getting the difference between [current] and [f]
@@ -740,11 +741,11 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
 
         // getting the first [from] date
         String[] date1 = from.split("/");
-        Date f = new Date(Integer.parseInt(date1[0]), Integer.parseInt(date1[1]), Integer.parseInt(date1[2]));
+        Date f = new Date(Integer.parseInt(date1[0]), Integer.parseInt(date1[1]) - 1, Integer.parseInt(date1[2]));
 
         // getting the [to] date
         String[] time1 = to.split("/");
-        Date t = new Date(Integer.parseInt(time1[0]), Integer.parseInt(time1[1]), Integer.parseInt(time1[2]));
+        Date t = new Date(Integer.parseInt(time1[0]), Integer.parseInt(time1[1]) - 1, Integer.parseInt(time1[2]));
 
         // getting the difference between [t] and [f]
         long msAll = t.getTime() - f.getTime();

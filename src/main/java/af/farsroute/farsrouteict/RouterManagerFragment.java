@@ -3,6 +3,7 @@ package af.farsroute.farsrouteict;
 import af.farsroute.farsrouteict.utils.Constants;
 import af.farsroute.farsrouteict.utils.RouterOSConnection;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -103,16 +104,21 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
                             @Override
                             public void onFinished(PingStats pingStats) {
                                 if (pingStats.isReachable()) {
-                                    // Views may only be changed on the UI thread.
-                                    requireActivity().runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            wifiIP = ip;
-                                            mikrotik.setVisibility(View.GONE);
-                                            webView.setVisibility(View.VISIBLE);
-                                            progressBar.setVisibility(View.GONE);
-                                        }
-                                    });
+                                    // Views may only be changed on the UI thread. As below, the
+                                    // catch covers a fragment the user has already left.
+                                    try {
+                                        requireActivity().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                wifiIP = ip;
+                                                mikrotik.setVisibility(View.GONE);
+                                                webView.setVisibility(View.VISIBLE);
+                                                progressBar.setVisibility(View.GONE);
+                                            }
+                                        });
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
 
@@ -171,14 +177,15 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
                         requireActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Expects at least one wireless interface and two security
-                                // profiles. The name and hide flag come from entry 0, and the key
-                                // from entry 1.
-                                if(ssidName.get(0).get("hide-ssid").equals("true")){
+                                // Expects at least one wireless interface. The name and hide
+                                // flag come from entry 0, and the key from security profile 1
+                                // when the router has more than the default profile.
+                                if("true".equals(ssidName.get(0).get("hide-ssid"))){
                                     hide_ssid.setChecked(true);
                                 }
                                 txtWiFiName.setText(ssidName.get(0).get("ssid"));
-                                txtPassword.setText(passwordResponse.get(1).get("wpa2-pre-shared-key"));
+                                if (passwordResponse.size() > 1)
+                                    txtPassword.setText(passwordResponse.get(1).get("wpa2-pre-shared-key"));
                             }
                         });
                     } catch (Exception e) {
@@ -188,6 +195,7 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
                     Log.d(TAG, "onCreate: " + passwordResponse.toString());
                 } catch (MikrotikApiException e) {
                     e.printStackTrace();
+                    showError(e);
                 }
             }
         });
@@ -215,18 +223,19 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
                             public void onClick(DialogInterface dialog, int which) {
                                 // Sends the key change first, then the SSID and hide flag, both
                                 // against .id=*1. The same text is written as both the WPA and
-                                // WPA2 key. Failures are only logged, and the user gets no result
-                                // message.
+                                // WPA2 key. The values are quoted so that a space stays inside
+                                // them. A failure is shown to the user.
                                 Thread thread = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         RouterOSConnection routerOSConnection = new RouterOSConnection();
                                         try {
-                                            routerOSConnection.getRouterOSResponse("/interface/wireless/security-profiles/set .id=*1 wpa-pre-shared-key=" + txtPassword.getText().toString() + " wpa2-pre-shared-key=" + txtPassword.getText().toString());
+                                            routerOSConnection.getRouterOSResponse("/interface/wireless/security-profiles/set .id=*1 wpa-pre-shared-key=\"" + txtPassword.getText().toString() + "\" wpa2-pre-shared-key=\"" + txtPassword.getText().toString() + "\"");
                                             RouterOSConnection routerOSConnection2 = new RouterOSConnection();
-                                            routerOSConnection2.getRouterOSResponse("/interface/wireless/set .id=*1 ssid=" + txtWiFiName.getText().toString() + " hide-ssid=" + hide_ssid.isChecked());
+                                            routerOSConnection2.getRouterOSResponse("/interface/wireless/set .id=*1 ssid=\"" + txtWiFiName.getText().toString() + "\" hide-ssid=" + hide_ssid.isChecked());
                                         } catch (MikrotikApiException e) {
                                             e.printStackTrace();
+                                            showError(e);
                                         }
                                     }
                                 });
@@ -245,6 +254,13 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
                 }
             }
         });
+    }
+
+    /** Tells the user that the router refused or could not be reached, unless the screen is gone. */
+    private void showError(MikrotikApiException e) {
+        Activity activity = getActivity();
+        if (activity != null)
+            activity.runOnUiThread(() -> new MaterialAlertDialogBuilder(activity).setTitle("Error").setMessage(e.getMessage()).setPositiveButton("OK", null).show());
     }
 
     /**

@@ -69,8 +69,12 @@ public class UnlimitedFragment extends Fragment {
         Getpackages.enqueue(new Callback<List<PackageModel>>() {
             @Override
             public void onResponse(Call<List<PackageModel>> call, Response<List<PackageModel>> response) {
-                // Retrofit also calls onResponse for non-2xx statuses, and body() is null then.
-                // Only transport failures reach onFailure.
+                // Retrofit also calls onResponse for non-2xx statuses, and body() is null then;
+                // such a reply shows the same panel as a transport failure.
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
                 List<PackageModel> packages = response.body();
                 adapter = new PackagesAdapter(getContext(), packages);
                 RecyclerView recyclerView = view.findViewById(R.id.packages);
@@ -84,8 +88,8 @@ public class UnlimitedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PackageModel>> call, Throwable t) {
-                // The no-internet panel shows only on failure, and the spinner is hidden on either
-                // outcome.
+                // The no-internet panel shows only on failure or a non-2xx reply, and the spinner is
+                // hidden on either outcome.
                 relativeLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             }

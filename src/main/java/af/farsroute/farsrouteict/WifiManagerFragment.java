@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import me.legrange.mikrotik.ApiConnection;
 import me.legrange.mikrotik.MikrotikApiException;
 import me.legrange.mikrotik.ResultListener;
 
@@ -53,6 +54,8 @@ public class WifiManagerFragment extends Fragment {
     String currentDeviceName;
     ImageView sort;
     boolean isFirstTimeActivityLaunched = true;
+    // The torch and traffic streams of the current visit, closed in onPause.
+    ApiConnection torchConnection, trafficConnection;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -215,7 +218,8 @@ public class WifiManagerFragment extends Fragment {
                 }
 
                 try {
-                    new RouterOSConnection().getMikrotikConnection().execute("/tool/torch interface=" + Constants.getInterfaceName() + " src-address=0.0.0.0/0", new ResultListener() {
+                    torchConnection = new RouterOSConnection().getMikrotikConnection();
+                    torchConnection.execute("/tool/torch interface=" + Constants.getInterfaceName() + " src-address=0.0.0.0/0", new ResultListener() {
                         @Override
                         public void receive(final Map<String, String> map) {
                             if (map == null || map.get("src-address") == null) return;
@@ -259,7 +263,8 @@ public class WifiManagerFragment extends Fragment {
             // This sits outside the scan's try, so traffic monitoring still starts when the device
             // scan throws.
             try {
-                new RouterOSConnection().getMikrotikConnection().execute("/interface/monitor-traffic interface=" + Constants.getInterfaceName(), new ResultListener() {
+                trafficConnection = new RouterOSConnection().getMikrotikConnection();
+                trafficConnection.execute("/interface/monitor-traffic interface=" + Constants.getInterfaceName(), new ResultListener() {
                     @Override
                     public void receive(Map<String, String> map) {
                         try {
@@ -303,12 +308,12 @@ public class WifiManagerFragment extends Fragment {
     }
 
     /**
-     * Opens a new RouterOS connection for every query. Returns null on any API failure, so callers
-     * that iterate the result directly throw instead.
+     * Opens a new RouterOS connection for every query and closes it after the answer. Returns null
+     * on any API failure, so callers that iterate the result directly throw instead.
      */
     public List<Map<String, String>> mikrotikResponse(String query, boolean shouldLogout) {
         try {
-            List<Map<String, String>> routerOSResponse = new RouterOSConnection().getMikrotikConnection().execute(query);
+            List<Map<String, String>> routerOSResponse = new RouterOSConnection().getRouterOSResponse(query);
             Log.d(TAG, "mikrotikResponse: " + routerOSResponse.toString());
             return routerOSResponse;
         } catch (MikrotikApiException e) {
@@ -359,7 +364,7 @@ public class WifiManagerFragment extends Fragment {
 
     /**
      * Every resume runs the login check again. When logged in, it starts another scan thread with
-     * new streaming commands.
+     * new streaming commands; onPause closes the previous ones.
      */
     @Override
     public void onResume() {
@@ -372,6 +377,18 @@ public class WifiManagerFragment extends Fragment {
             startActivity(intent);
         } else {
             startWiFiManager();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        for (ApiConnection stream : new ApiConnection[]{torchConnection, trafficConnection}) {
+            try {
+                if (stream != null) stream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -2,10 +2,12 @@ package af.farsroute.farsrouteict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -70,6 +74,8 @@ public class BandwidthEditActivityTest {
         assertTrue(activity.facebookSwitch.isOn());
 
         activity.spinnerDownload.selectItemByIndex(8);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0/0", activity.positionSpinner.getHint().toString());
         Phone.waitUntil("download limit", () -> "256000/2000000".equals(queueOf("192.168.88.11").get("max-limit")));
         activity.prioritySpinner.selectItemByIndex(2);
         Phone.waitUntil("priority", () -> "3/3".equals(queueOf("192.168.88.11").get("priority")));
@@ -85,9 +91,25 @@ public class BandwidthEditActivityTest {
         Phone.waitUntil("PUBG rule read back", () -> ruleOf("192.168.88.11", "PUBGBLOCK") != null
                 && ruleOf("192.168.88.11", "PUBGBLOCK").get(".id").equals(activity.pubgID));
 
+        String removed = activity.getString(R.string.removed_all_Firewall_rules);
         activity.btnDelete.performClick();
+        assertNotEquals("told before anything ran", removed, ShadowToast.getTextOfLatestToast());
         Phone.waitUntil("queue and rules removed", () -> queueOf("192.168.88.11") == null && ruleOf("192.168.88.11", "InstagramBlock") == null
                 && ruleOf("192.168.88.11", "PUBGBLOCK") == null);
+        Phone.waitUntil("told", () -> ShadowToast.showedToast(removed));
+
+        activity.spinnerDownload.selectItemByIndex(8);
+        Phone.waitUntil("a new queue for the device", () -> queueOf("192.168.88.11") != null);
+    }
+
+    @Test
+    public void unreachableRouterLeavesTheScreenStanding() throws Exception {
+        standIns.router.close();
+        List<Throwable> crashes = Phone.watchCrashes();
+        Intent intent = new Intent().putExtra("deviceIP", "192.168.88.11").putExtra("isQueued", true).putExtra("queueID", "*1");
+        Robolectric.buildActivity(BandwidthEditActivity.class, intent).setup();
+        Phone.idle(1500);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
@@ -121,10 +143,17 @@ public class BandwidthEditActivityTest {
     }
 
     @Test
-    public void liveTorchRowsFillTheDeviceTraffic() {
-        BandwidthEditActivity activity = open("192.168.88.12", false, null);
+    public void liveTorchRowsFillTheDeviceTrafficUntilTheScreenCloses() {
+        Intent intent = new Intent().putExtra("deviceIP", "192.168.88.12");
+        ActivityController<BandwidthEditActivity> screen = Robolectric.buildActivity(BandwidthEditActivity.class, intent).setup();
+        BandwidthEditActivity activity = screen.get();
         Phone.waitUntil("torch", () -> ((TextView) activity.findViewById(R.id.txtDownload)).getText().toString().endsWith("MB"));
         assertTrue(((TextView) activity.findViewById(R.id.txtUpload)).getText().toString().endsWith("KB"));
         assertFalse(activity.isFinishing());
+        Phone.waitUntil("setup", () -> !preferences.getBoolean("isFirstTime3", true));
+        Phone.idle(300);
+        int open = Phone.routerSessions();
+        screen.pause().stop().destroy();
+        Phone.waitUntil("torch closed", () -> Phone.routerSessions() == open - 1);
     }
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import af.farsroute.farsrouteict.Models.DeviceInfoModel;
 import af.farsroute.farsrouteict.Models.SliderModel;
@@ -19,6 +24,7 @@ import af.farsroute.farsrouteict.utils.ParseImageURI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,6 +76,8 @@ public class HelpersTest {
         assertArrayEquals(new int[]{30, 0, 30, 100}, HomeFragment.calculateDateBetweenTwoDates("2024/1/1", "2024/1/31 00:00", "2024/2/10 00:00"));
         assertEquals(0, HomeFragment.calculateDateBetweenTwoDates("2024/1/10", "2024/2/9 00:00", "2024/1/1 00:00")[2]);
         assertEquals(30, HomeFragment.getDaysBetweenTwoDate("2024/1/1", "2024/1/31"));
+        assertEquals(31, HomeFragment.getDaysBetweenTwoDate("2026/1/15", "2026/2/15"));
+        assertArrayEquals(new int[]{31, 14, 17, 54}, HomeFragment.calculateDateBetweenTwoDates("2026/1/15", "2026/2/15 00:00", "2026/2/1 00:00"));
         assertEquals(128, HomeFragment.hash512Generator("APK").length());
         assertTrue(HomeFragment.hash512Generator("").startsWith("cf83e1357eefb8bd"));
         assertEquals("1.50", BandwidthEditActivity.toEnglishNumbers(HomeFragment.byteToGBMBKB(1610612736L).get(0)).replace('\u066b', '.'));
@@ -92,9 +100,17 @@ public class HelpersTest {
         List<DeviceInfoModel> devices = new ArrayList<>(Arrays.asList(device("a", 5), device("b", 500), device("c", 50)));
         Collections.sort(devices);
         assertEquals("b", devices.get(0).getDeviceIp());
-        DeviceListAdapter adapter = new DeviceListAdapter(RuntimeEnvironment.getApplication(), devices);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        screen.setContentView(list);
+        DeviceListAdapter adapter = new DeviceListAdapter(screen, devices);
+        list.setAdapter(adapter);
+        Phone.idle(1);
         adapter.sortByDownload(0);
         assertEquals("a", devices.get(0).getDeviceIp());
+        Phone.idle(1);
+        assertEquals(Arrays.asList("a", "c", "b"), Arrays.asList(shown(list, 0, R.id.device_ip), shown(list, 1, R.id.device_ip), shown(list, 2, R.id.device_ip)));
         devices.get(2).setLastUpdateDate(0);
         Phone.preferences().edit().putBoolean("isSorted", true).commit();
         adapter.updateItem(0, "2599", "7000");
@@ -104,6 +120,17 @@ public class HelpersTest {
         assertEquals("c", devices.get(0).getDeviceIp());
         adapter.updateItem(0, "x", "1");
         assertEquals(50, devices.get(0).getDownload());
+
+        Phone.preferences().edit().putBoolean("isSorted", false).commit();
+        devices.get(0).setLastUpdateDate(0);
+        adapter.updateItem("a", "1000", "3000");
+        Phone.idle(1);
+        assertEquals("c", shown(list, 0, R.id.device_ip));
+        assertEquals("0 KB/s", shown(list, 0, R.id.userDown));
+    }
+
+    private static String shown(RecyclerView list, int row, int view) {
+        return ((TextView) list.getChildAt(row).findViewById(view)).getText().toString();
     }
 
     private static DeviceInfoModel findDevice(List<DeviceInfoModel> devices, String ip) {

@@ -1,6 +1,7 @@
 package af.farsroute.farsrouteict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import af.farsroute.farsrouteict.services.MyForegroundService;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import standins.StandIns;
 
@@ -85,6 +89,7 @@ public class HomeFragmentTest {
         assertEquals("Remain: 1.50 GB", text(R.id.remainGB));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.addedTraffic).getVisibility());
         assertEquals("Added traffic 3.00 GB", chart(R.id.addedTraffic));
+        assertEquals("a quarter used", 0.25f, ((PieChart) activity.findViewById(R.id.addedTraffic)).getData().getDataSet().getEntries().get(1).getY(), 0.001f);
         assertEquals("All added traffic 4.00 GB", text(R.id.addedAllTraffic));
         assertEquals("Remaining added traffic 3.00 GB", text(R.id.addedRemainTraffic));
         assertEquals("Used added traffic 1.00 GB", text(R.id.addedUsedTraffic));
@@ -114,6 +119,31 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void userWithoutPaymentsOwesNothing() {
+        standIns.account.data.getAsJsonObject("users").getAsJsonObject("1001").add("payments", new JsonArray());
+        homeOf("1001");
+        Phone.waitUntil("name", () -> text(R.id.clientName).equals("Ahmad Rahimi"));
+        Phone.idle(500);
+        assertEquals(View.GONE, activity.findViewById(R.id.containerOwe).getVisibility());
+        Robolectric.buildService(MyForegroundService.class).create().startCommand(0, 1);
+        String text = notificationText();
+        assertTrue(text, text.startsWith("Service days: 31 days\nUsed:"));
+        assertFalse(text, text.contains("owe"));
+    }
+
+    @Test
+    public void leavingHomeBeforeTheAccountRepliesIsNoCrash() {
+        System.setProperty("standins.user", "1003");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create().start();
+        activity = screen.get();
+        activity.binding.bottomBar.setSelectedItemId(R.id.item2);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        screen.resume().visible();
+        Phone.idle(2000);
+        assertEquals(null, activity.findViewById(R.id.endDate));
+    }
+
+    @Test
     public void accountServerDownShowsTheErrorPanel() {
         standIns.account.close();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -127,14 +157,26 @@ public class HomeFragmentTest {
         homeOf("1002");
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyForegroundService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MyForegroundService.class, started).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Phone.waitUntil("notification", () -> Shadows.shadowOf(manager).getNotification(101) != null
-                && Shadows.shadowOf(manager).getNotification(101).extras.getCharSequence(Notification.EXTRA_BIG_TEXT) != null);
-        Notification notification = Shadows.shadowOf(manager).getNotification(101);
-        String text = BandwidthEditActivity.toEnglishNumbers(notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()).replace('\u066b', '.');
+        int pollers = Phone.threadsIn(MyForegroundService.class);
+        ServiceController<MyForegroundService> service = Robolectric.buildService(MyForegroundService.class, started).create();
+        service.startCommand(0, 1);
+        String text = notificationText();
         assertTrue(text, text.startsWith("Service days: 30 days\nUsed:"));
         assertTrue(text, text.contains("Daily traffic: 2.00 GB\nUsed:512.00 MB\nRemain:1.50 GB\nYou owe 300 Afghanis"));
-        assertEquals("Maryam Haidari", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        assertEquals("Maryam Haidari", notification().extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        service.startCommand(0, 2);
+        Phone.idle(200);
+        assertEquals("one polling thread", pollers + 1, Phone.threadsIn(MyForegroundService.class));
+    }
+
+    private Notification notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return Shadows.shadowOf(manager).getNotification(101);
+    }
+
+    /** The account text of the notification that the started service posts after its first poll. */
+    private String notificationText() {
+        Phone.waitUntil("notification", () -> notification() != null && notification().extras.getCharSequence(Notification.EXTRA_BIG_TEXT) != null);
+        return BandwidthEditActivity.toEnglishNumbers(notification().extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString()).replace('\u066b', '.');
     }
 }

@@ -10,6 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Test support: the app's preferences as the splash screen leaves them, and waiting on the main looper. */
@@ -55,5 +57,33 @@ final class Phone {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Collects what ends a background thread from now on; on a phone each of these ends the app. */
+    static List<Throwable> watchCrashes() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
+    }
+
+    /** Connections open to the router stand-in, which serves each on a thread of its own. */
+    static int routerSessions() {
+        int open = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) if (thread.getName().equals("router-session")) open++;
+        return open;
+    }
+
+    /** Live threads running code of this class, e.g. MyForegroundService's polling loop. */
+    static int threadsIn(Class<?> type) {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(type.getName())) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import af.farsroute.farsrouteict.utils.RouterOSConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +61,12 @@ public class RouterManagerFragmentTest {
         name.setText("");
         activity.findViewById(R.id.btnSave).performClick();
         assertEquals("Please fill all the fields", message((AlertDialog) ShadowDialog.getLatestDialog()));
-        name.setText("Rahimi-Home");
+        name.setText("Rahimi Home");
         password.setText("short");
         activity.findViewById(R.id.btnSave).performClick();
         assertEquals("Password must be at least 8 characters", message((AlertDialog) ShadowDialog.getLatestDialog()));
 
-        password.setText("newpass2026");
+        password.setText("new pass 2026");
         ((CheckBox) activity.findViewById(R.id.hide_ssid)).setChecked(true);
         activity.findViewById(R.id.btnSave).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -72,9 +74,18 @@ public class RouterManagerFragmentTest {
         assertEquals("FarsRoute-Home", standIns.router.table("/interface/wireless").get(0).get("ssid"));
         activity.findViewById(R.id.btnSave).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.waitUntil("saved", () -> "Rahimi-Home".equals(standIns.router.table("/interface/wireless").get(0).get("ssid")));
-        assertEquals("true", standIns.router.table("/interface/wireless").get(0).get("hide-ssid"));
-        assertEquals("newpass2026", standIns.router.table("/interface/wireless/security-profiles").get(1).get("wpa2-pre-shared-key"));
+        Phone.waitUntil("saved", () -> "true".equals(standIns.router.table("/interface/wireless").get(0).get("hide-ssid")));
+        assertEquals("Rahimi Home", standIns.router.table("/interface/wireless").get(0).get("ssid"));
+        assertEquals("new pass 2026", standIns.router.table("/interface/wireless/security-profiles").get(1).get("wpa2-pre-shared-key"));
+    }
+
+    @Test
+    public void routerWithOnlyTheDefaultProfileShowsItsName() throws Exception {
+        new RouterOSConnection().getRouterOSResponse("/interface/wireless/security-profiles/remove .id=*1");
+        MainActivity activity = routerTab();
+        Phone.waitUntil("form", () -> "FarsRoute-Home".equals(((TextView) activity.findViewById(R.id.txt_wifi_name)).getText().toString()));
+        Phone.idle(200);
+        assertEquals("", ((TextView) activity.findViewById(R.id.txt_password)).getText().toString());
     }
 
     @Test

@@ -108,4 +108,15 @@ public class StoreTest {
                 && activity.findViewById(R.id.no_internet).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
+
+    @Test
+    public void catalogueAnsweringWithAnErrorShowsTheSamePanel() {
+        // The account server answers this request 401, as it wants a token.
+        System.setProperty("farsroute.catalogueUrl", standIns.account.url());
+        activity.findViewById(R.id.buy_package).performClick();
+        Phone.idle(200);
+        ((MaterialRippleLayout) activity.findViewById(R.id.herat)).getChildView().performClick();
+        Phone.waitUntil("no internet", () -> activity.findViewById(R.id.no_internet) != null
+                && activity.findViewById(R.id.no_internet).getVisibility() == View.VISIBLE);
+    }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +69,23 @@ public class WifiManagerFragmentTest {
         assertEquals("192.168.88.11", edit.getStringExtra("deviceIP"));
         assertTrue(edit.getBooleanExtra("isQueued", false));
         assertEquals("*1", edit.getStringExtra("queueID"));
+    }
+
+    @Test
+    public void onlyTheTwoStreamsStayOpenAcrossVisits() {
+        Phone.routerFound(true);
+        int before = Phone.routerSessions();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().binding.bottomBar.setSelectedItemId(R.id.item1);
+        Phone.idle(200);
+        TextView download = screen.get().findViewById(R.id.download);
+        for (int visit = 0; visit < 2; visit++) {
+            download.setText("0 B");
+            Phone.waitUntil("router rates", () -> !download.getText().toString().equals("0 B"));
+            Phone.idle(1000);
+            assertEquals("torch and traffic", before + 2, Phone.routerSessions());
+            screen.pause().resume();
+        }
     }
 
     @Test

@@ -145,6 +145,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                 if (deviceInfoModelList.get(i).getLastUpdateDate() < (System.currentTimeMillis() / 1000) - 2) {
                     deviceInfoModelList.get(i).setDownload(0);
                     deviceInfoModelList.get(i).setUpload(0);
+                    notifyItemChanged(i);
 
                 }
             }
@@ -184,7 +185,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             }
         });
 
-        notifyItemChanged(position);
+        // The whole list is redrawn because sorting can move every row.
+        notifyDataSetChanged();
 
     }
 

@@ -31,10 +31,13 @@ public class MyForegroundService extends Service {
 
     public static final String ACTION_START_FOREGROUND_SERVICE = "ACTION_START_FOREGROUND_SERVICE";
 
-    String clientName, endDate, dailyTrafficGB, allServiceDays, usedDays, remainingDays, usedGB, remainingGB, userLoan;
+    // Written by the callbacks on the main thread and read by the polling thread.
+    volatile String clientName, endDate, dailyTrafficGB, allServiceDays, usedDays, remainingDays, usedGB, remainingGB, userLoan;
     List<TrafficModel> trafficModel = new ArrayList<>();
     List<String> dailyTraffic;
-    int percentRemainDays, percentUsedDays, allServiceDaysInteger;
+    volatile int percentRemainDays, percentUsedDays, allServiceDaysInteger;
+    // The one polling thread of this service.
+    Thread poller;
 
     NotificationManager notificationManager;
 
@@ -42,8 +45,9 @@ public class MyForegroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // Nothing ends this loop, and each call to onStartCommand starts another polling thread.
-        new Thread(new Runnable() {
+        // Nothing ends this loop. A later call to onStartCommand finds the thread running and
+        // starts no other.
+        if (poller == null) (poller = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -60,9 +64,8 @@ public class MyForegroundService extends Service {
                         bigTextBuilder.append(usedDays + "\n");
                         bigTextBuilder.append(remainingDays + "\n");
                         bigTextBuilder.append(dailyTrafficGB + "\n");
-                        // These three fields are set only for limited plans or a negative balance
-                        // and are never cleared, so a value from an earlier cycle stays in the
-                        // text.
+                        // These three fields are set only for limited plans or a negative balance,
+                        // and each cycle's replies clear them otherwise.
                         if (usedGB != null)
                             bigTextBuilder.append(usedGB + "\n");
                         if (remainingGB != null)
@@ -109,7 +112,7 @@ public class MyForegroundService extends Service {
                     }
                 }
             }
-        }).start();
+        })).start();
 
         // startForeground must run without waiting for the first poll. This placeholder with a
         // fixed 50/100 bar shows until the worker thread posts under the same ID 101.
@@ -134,7 +137,7 @@ public class MyForegroundService extends Service {
                             .setContentText("Nova Net")
                             .setSmallIcon(R.drawable.ic_logo_app_01)
                             .setProgress(100, 50, false)
-                            .setContentTitle(ACTION_START_FOREGROUND_SERVICE)
+                            .setContentTitle("Nova Net")
                             .build());
         }
         // The base Service returns START_STICKY, so the system may restart the service after
@@ -159,9 +162,9 @@ public class MyForegroundService extends Service {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Log.d(TAG, "onResponse: " + response.body());
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().split("~").length > 1) {
                     // The user ID is the segment after the first "~", so "a~42~b" gives "42". A
-                    // body without "~" makes index 1 throw.
+                    // body without it is skipped until the next cycle.
                     String userID = response.body().split("~")[1].replaceAll("~", "");
                     tokenGeneratorAndRequests(apiService, userID);
                 }
@@ -211,16 +214,17 @@ public class MyForegroundService extends Service {
                                         public void onResponse(Call<List<PaymentInfoModel>> call, Response<List<PaymentInfoModel>> response) {
                                             String userBalance;
                                             Log.d(TAG, "onResponse32: " + response.toString());
-                                            if (response.isSuccessful()) {
+                                            // A user without payments owes nothing.
+                                            if (response.isSuccessful() && !response.body().isEmpty()) {
                                                 List<PaymentInfoModel> list = response.body();
-                                                // The last entry is taken as the current balance, so
-                                                // an empty list makes the index -1 and throws.
+                                                // The last entry is taken as the current balance.
                                                 userBalance = list.get(list.size() - 1).getPaybalance();
                                                 Log.d(TAG, "onResponse12: " + userBalance);
 
                                                 // A non-numeric balance throws
                                                 // NumberFormatException. A zero or positive balance
-                                                // leaves userLoan unchanged.
+                                                // clears userLoan.
+                                                userLoan = null;
                                                 if (Double.parseDouble(userBalance) < 0) {
                                                     userBalance = userBalance.replace("-", "");
                                                     // The sign is dropped and the fraction truncated, so
@@ -260,6 +264,8 @@ public class MyForegroundService extends Service {
                     public void onResponse(Call<List<TrafficModel>> call, Response<List<TrafficModel>> response) {
                         if (response.isSuccessful()) {
                             trafficModel = response.body();
+                            usedGB = null;
+                            remainingGB = null;
 
                             // "UL" in the remaining-traffic field marks an unlimited plan.
                             // Otherwise the traffic fields are byte counts with thousands

@@ -11,22 +11,20 @@ import me.legrange.mikrotik.MikrotikApiException;
 
 public class MikrotikTest implements Runnable {
 
-    public List<Map<String, String>> response = new ArrayList<>();
+    public volatile List<Map<String, String>> response = new ArrayList<>();
     public String command = "";
 
     @Override
     public void run() {
         new Thread(() -> {
-            try {
-                ApiConnection con = ApiConnection.connect(
+            try (ApiConnection con = ApiConnection.connect(
                         SocketFactory.getDefault(),
                         Constants.getRouterIpAddress(),
                         Integer.parseInt(Constants.ROUTER_PORT),
                         2000
-                );
+                )) {
                 con.login(Constants.ROUTER_USERNAME, Constants.ROUTER_PASSWORD);
                 response = con.execute(command);
-                con.close();
             } catch (MikrotikApiException e) {
                 e.printStackTrace();
             }

@@ -21,28 +21,23 @@ public class RouterOSConnection {
     }
 
     public List<Map<String, String>> getRouterOSResponse(String command) throws MikrotikApiException {
-        ApiConnection con = ApiConnection.connect(SocketFactory.getDefault(), Constants.getRouterIpAddress(), Integer.parseInt(Constants.ROUTER_PORT), 2000);
-        con.login(Constants.getRouterUsername(), Constants.getRouterPassword());
-        List<Map<String, String>> response = con.execute(command);
-        con.close();
-        return response;
+        try (ApiConnection con = ApiConnection.connect(SocketFactory.getDefault(), Constants.getRouterIpAddress(), Integer.parseInt(Constants.ROUTER_PORT), 2000)) {
+            con.login(Constants.getRouterUsername(), Constants.getRouterPassword());
+            return con.execute(command);
+        }
     }
 
     public List<Map<String, String>> getRouterOSResponse(String command, String username, String password) throws MikrotikApiException {
-        ApiConnection con = ApiConnection.connect(SocketFactory.getDefault(), Constants.getRouterIpAddress(), Integer.parseInt(Constants.ROUTER_PORT), 2000);
-        con.login(username, password);
-        List<Map<String, String>> response = con.execute(command);
-        con.close();
-        return response;
+        try (ApiConnection con = ApiConnection.connect(SocketFactory.getDefault(), Constants.getRouterIpAddress(), Integer.parseInt(Constants.ROUTER_PORT), 2000)) {
+            con.login(username, password);
+            return con.execute(command);
+        }
     }
 
     public Object getRouterOSResponse(String command, String routerIpAddress, String username, String password) {
-        try {
-            ApiConnection con = ApiConnection.connect(SocketFactory.getDefault(), routerIpAddress, Integer.parseInt(Constants.ROUTER_PORT), 2000);
+        try (ApiConnection con = ApiConnection.connect(SocketFactory.getDefault(), routerIpAddress, Integer.parseInt(Constants.ROUTER_PORT), 2000)) {
             con.login(username, password);
-            List<Map<String, String>> response = con.execute(command);
-            con.close();
-            return response;
+            return con.execute(command);
         } catch (Exception e) {
             if (e.getMessage() != null && e.getMessage().contains("invalid user name or password")) {
                 return "data={name=";
