@@ -97,10 +97,10 @@ public class HelpersTest {
 
     @Test
     public void devicesSortByDownloadAndGoStale() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         List<DeviceInfoModel> devices = new ArrayList<>(Arrays.asList(device("a", 5), device("b", 500), device("c", 50)));
         Collections.sort(devices);
         assertEquals("b", devices.get(0).getDeviceIp());
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(screen);
         list.setLayoutManager(new LinearLayoutManager(screen));
         screen.setContentView(list);
@@ -122,6 +122,8 @@ public class HelpersTest {
         assertEquals(50, devices.get(0).getDownload());
 
         Phone.preferences().edit().putBoolean("isSorted", false).commit();
+        Phone.idle(1);
+        assertEquals("50 KB/s", shown(list, 0, R.id.userDown));
         devices.get(0).setLastUpdateDate(0);
         adapter.updateItem("a", "1000", "3000");
         Phone.idle(1);

@@ -78,10 +78,12 @@ public class WifiManagerFragmentTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         screen.get().binding.bottomBar.setSelectedItemId(R.id.item1);
         Phone.idle(200);
-        TextView download = screen.get().findViewById(R.id.download);
+        RecyclerView list = screen.get().findViewById(R.id.devices_list);
+        RecyclerView.Adapter<?> shown = null;
         for (int visit = 0; visit < 2; visit++) {
-            download.setText("0 B");
-            Phone.waitUntil("router rates", () -> !download.getText().toString().equals("0 B"));
+            RecyclerView.Adapter<?> previous = shown;
+            Phone.waitUntil("a scan", () -> list.getAdapter() != null && list.getAdapter() != previous);
+            shown = list.getAdapter();
             Phone.idle(1000);
             assertEquals("torch and traffic", before + 2, Phone.routerSessions());
             screen.pause().resume();
