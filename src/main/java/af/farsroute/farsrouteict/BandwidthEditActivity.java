@@ -305,7 +305,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
 
         // Moving needs an existing queue. j is used as the zero-based destination index, matching
         // positionList entries "0/(n-1)" through "(n-1)/(n-1)".
-        positionSpinner.setOnSpinnerItemSelectedListener((OnSpinnerItemSelectedListener<String>) (i, s, j, newItem) -> {
+        positionSpinner.setOnSpinnerItemSelectedListener((i, s, j, newItem) -> {
             checkIsUserQueued(deviceIP);
             if (!isQueued) {
                 Toasty.warning(this, getResources().getString(R.string.queue_first), Toast.LENGTH_LONG).show();

@@ -34,7 +34,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -191,8 +190,8 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
             // hidden and only the error panel is shown.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                ((CardView) view.findViewById(R.id.service_active)).setVisibility(View.GONE);
-                ((CardView) view.findViewById(R.id.end_of_service)).setVisibility(View.GONE);
+                view.findViewById(R.id.service_active).setVisibility(View.GONE);
+                view.findViewById(R.id.end_of_service).setVisibility(View.GONE);
                 traffic.setVisibility(View.GONE);
                 service.setVisibility(View.GONE);
                 addedTraffic.setVisibility(View.GONE);

@@ -62,11 +62,11 @@ public class WifiManagerFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_wifi_manager, container, false);
-        onlineCount = (TextView) view.findViewById(R.id.connectedDevices);
-        upload = (TextView) view.findViewById(R.id.upload);
-        download = (TextView) view.findViewById(R.id.download);
-        wifiName = (TextView) view.findViewById(R.id.txtWiFiName);
-        isLimited = (ImageView) view.findViewById(R.id.is_limited);
+        onlineCount = view.findViewById(R.id.connectedDevices);
+        upload = view.findViewById(R.id.upload);
+        download = view.findViewById(R.id.download);
+        wifiName = view.findViewById(R.id.txtWiFiName);
+        isLimited = view.findViewById(R.id.is_limited);
 
         try {
             // A locale failure is only logged, and the view is still built.
@@ -84,14 +84,14 @@ public class WifiManagerFragment extends Fragment {
         currentDeviceName = wm.getConnectionInfo().getSSID();
         wifiName.setText(currentDeviceName);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.devices_list);
-        pubgSwitch = (LabeledSwitch) view.findViewById(R.id.pubg);
-        instagramSwitch = (LabeledSwitch) view.findViewById(R.id.instagram);
-        tikTokSwitch = (LabeledSwitch) view.findViewById(R.id.tiktok);
-        facebookSwitch = (LabeledSwitch) view.findViewById(R.id.facebook);
-        youtubeSwitch = (LabeledSwitch) view.findViewById(R.id.youtube);
+        recyclerView = view.findViewById(R.id.devices_list);
+        pubgSwitch = view.findViewById(R.id.pubg);
+        instagramSwitch = view.findViewById(R.id.instagram);
+        tikTokSwitch = view.findViewById(R.id.tiktok);
+        facebookSwitch = view.findViewById(R.id.facebook);
+        youtubeSwitch = view.findViewById(R.id.youtube);
 
-        sort = (ImageView) view.findViewById(R.id.sort);
+        sort = view.findViewById(R.id.sort);
         sort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,7 +112,7 @@ public class WifiManagerFragment extends Fragment {
             }
         });
 
-        logout = (ImageView) view.findViewById(R.id.logout);
+        logout = view.findViewById(R.id.logout);
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
