@@ -351,11 +351,6 @@ public class BandwidthEditActivity extends AppCompatActivity {
                                 } else {
                                     uploadSpeed = toEnglishNumbers(spinnerUpload.getHint().toString()).split("/.")[0].replaceAll("B", "").replace(" ", "");
                                 }
-                                String priority = queuePriority[j];
-
-
-                                String priotiry = queuePriority[j];
-
                                 mikrotikResponse("/queue/simple/set .id=" + queueID + " max-limit=" + uploadSpeed + "/" + downloadSpeed + " priority=" + queuePriority[j]);
                                 checkQueueCurrentDownUPAndPriority(deviceIP);
                             } catch (Exception e) {
@@ -373,7 +368,6 @@ public class BandwidthEditActivity extends AppCompatActivity {
 
                                 String downloadSpeed = spinnerDownload.getHint().toString().equals(getResources().getString(R.string.unlimited)) ? "0" : toEnglishNumbers(spinnerDownload.getHint().toString()).split("/.")[0].replaceAll("B", "").replace(" ", "");
                                 String uploaddowload = spinnerUpload.getHint().toString().equals(getResources().getString(R.string.unlimited)) ? "0" : toEnglishNumbers(spinnerUpload.getHint().toString()).split("/.")[0].replaceAll("B", "").replace(" ", "");
-                                String priority = queuePriority[j];
                                 // A new queue gets both limits from the hints, the chosen priority
                                 // and an explicit disabled=false.
                                 mikrotikResponse("/queue/simple/add max-limit=" + uploaddowload + "/" + downloadSpeed + " name=" + deviceIP + " target=" + deviceIP + "/32 priority=" + queuePriority[j] + " disabled=false");
@@ -830,8 +824,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
      */
     public List<Map<String, String>> mikrotikResponse(String command) {
         try {
-            List<Map<String, String>> router = new RouterOSConnection().getRouterOSResponse(command);
-            return router;
+            return new RouterOSConnection().getRouterOSResponse(command);
         } catch (MikrotikApiException e) {
             e.printStackTrace();
         }
@@ -849,13 +842,13 @@ public class BandwidthEditActivity extends AppCompatActivity {
         long gigabytes = megabytes * 1000;
 
         if (bits >= gigabytes) {
-            bandwidth.add(String.valueOf(String.format("%.2f", (double) bits / gigabytes)));
+            bandwidth.add(String.format("%.2f", (double) bits / gigabytes));
             bandwidth.add("GB");
         } else if (bits >= megabytes) {
-            bandwidth.add(String.valueOf(String.format("%.2f", (double) bits / megabytes)));
+            bandwidth.add(String.format("%.2f", (double) bits / megabytes));
             bandwidth.add("MB");
         } else if (bits >= kilobytes) {
-            bandwidth.add(String.valueOf(String.format("%.2f", (double) bits / kilobytes)));
+            bandwidth.add(String.format("%.2f", (double) bits / kilobytes));
             bandwidth.add("KB");
         } else {
             bandwidth.add(String.valueOf(bits));

@@ -534,8 +534,7 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
     public static String getCurrentDateTime() {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     /**
@@ -575,8 +574,7 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
      * obtained above Long.MAX_VALUE / 100 overflows.
      */
     public static long getPercentageBetweenTwoValues(long obtained, long total) {
-        long percentage = (obtained * 100) / total;
-        return percentage;
+        return (obtained * 100) / total;
     }
 
     /**

@@ -166,10 +166,9 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
             public void run() {
                 RouterOSConnection routerOSConnection = new RouterOSConnection();
                 try {
-                    // Each command uses its own RouterOSConnection.
+                    // Each command opens its own router connection.
                     List<Map<String, String>> ssidName = routerOSConnection.getRouterOSResponse("/interface/wireless/print");
-                    RouterOSConnection routerOSConnection2 = new RouterOSConnection();
-                    List<Map<String, String>> passwordResponse = routerOSConnection2.getRouterOSResponse("/interface/wireless/security-profiles/print");
+                    List<Map<String, String>> passwordResponse = routerOSConnection.getRouterOSResponse("/interface/wireless/security-profiles/print");
 
                     Log.d(TAG, "run32: " + ssidName.toString());
 
@@ -231,8 +230,7 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
                                         RouterOSConnection routerOSConnection = new RouterOSConnection();
                                         try {
                                             routerOSConnection.getRouterOSResponse("/interface/wireless/security-profiles/set .id=*1 wpa-pre-shared-key=\"" + txtPassword.getText().toString() + "\" wpa2-pre-shared-key=\"" + txtPassword.getText().toString() + "\"");
-                                            RouterOSConnection routerOSConnection2 = new RouterOSConnection();
-                                            routerOSConnection2.getRouterOSResponse("/interface/wireless/set .id=*1 ssid=\"" + txtWiFiName.getText().toString() + "\" hide-ssid=" + hide_ssid.isChecked());
+                                            routerOSConnection.getRouterOSResponse("/interface/wireless/set .id=*1 ssid=\"" + txtWiFiName.getText().toString() + "\" hide-ssid=" + hide_ssid.isChecked());
                                         } catch (MikrotikApiException e) {
                                             e.printStackTrace();
                                             showError(e);

@@ -347,13 +347,13 @@ public class WifiManagerFragment extends Fragment {
         List<String> list = new ArrayList<>();
         // Thresholds are checked from largest down, so each value falls into exactly one unit.
         if (bits >= 1000000000L) {
-            list.add(String.valueOf(String.format("%.2f", bits / 1E09)));
+            list.add(String.format("%.2f", bits / 1E09));
             list.add("GB");
         } else if (bits >= 1000000L) {
-            list.add(String.valueOf(String.format("%.2f", bits / 1E06)));
+            list.add(String.format("%.2f", bits / 1E06));
             list.add("MB");
         } else if (bits >= 1000L) {
-            list.add(String.valueOf(String.format("%.2f", bits / 1000.0)));
+            list.add(String.format("%.2f", bits / 1000.0));
             list.add("KB");
         } else {
             list.add(String.valueOf(bits));
