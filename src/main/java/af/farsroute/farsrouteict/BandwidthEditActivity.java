@@ -367,10 +367,10 @@ public class BandwidthEditActivity extends AppCompatActivity {
                             try {
 
                                 String downloadSpeed = spinnerDownload.getHint().toString().equals(getResources().getString(R.string.unlimited)) ? "0" : toEnglishNumbers(spinnerDownload.getHint().toString()).split("/.")[0].replaceAll("B", "").replace(" ", "");
-                                String uploaddowload = spinnerUpload.getHint().toString().equals(getResources().getString(R.string.unlimited)) ? "0" : toEnglishNumbers(spinnerUpload.getHint().toString()).split("/.")[0].replaceAll("B", "").replace(" ", "");
+                                String uploadSpeed = spinnerUpload.getHint().toString().equals(getResources().getString(R.string.unlimited)) ? "0" : toEnglishNumbers(spinnerUpload.getHint().toString()).split("/.")[0].replaceAll("B", "").replace(" ", "");
                                 // A new queue gets both limits from the hints, the chosen priority
                                 // and an explicit disabled=false.
-                                mikrotikResponse("/queue/simple/add max-limit=" + uploaddowload + "/" + downloadSpeed + " name=" + deviceIP + " target=" + deviceIP + "/32 priority=" + queuePriority[j] + " disabled=false");
+                                mikrotikResponse("/queue/simple/add max-limit=" + uploadSpeed + "/" + downloadSpeed + " name=" + deviceIP + " target=" + deviceIP + "/32 priority=" + queuePriority[j] + " disabled=false");
                                 isQueued = true;
                                 checkIsUserQueued(deviceIP);
                                 checkQueueCurrentDownUPAndPriority(deviceIP);
@@ -451,10 +451,10 @@ public class BandwidthEditActivity extends AppCompatActivity {
                                             // Sizes use 1024 steps here. The router's tx value
                                             // goes to the download field and rx to the upload
                                             // field.
-                                            List<String> upload11 = byteToGBMBKB(Long.parseLong(map.get("tx")));
-                                            List<String> download1 = byteToGBMBKB(Long.parseLong(map.get("rx")));
-                                            download.setText(upload11.get(0) + " " + upload11.get(1));
-                                            upload.setText(download1.get(0) + " " + download1.get(1));
+                                            List<String> tx = byteToGBMBKB(Long.parseLong(map.get("tx")));
+                                            List<String> rx = byteToGBMBKB(Long.parseLong(map.get("rx")));
+                                            download.setText(tx.get(0) + " " + tx.get(1));
+                                            upload.setText(rx.get(0) + " " + rx.get(1));
                                         }
                                     });
 

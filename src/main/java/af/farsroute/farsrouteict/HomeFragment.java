@@ -741,8 +741,8 @@ public class HomeFragment extends Fragment implements OnChartValueSelectedListen
         Date f = new Date(Integer.parseInt(date1[0]), Integer.parseInt(date1[1]) - 1, Integer.parseInt(date1[2]));
 
         // getting the [to] date
-        String[] time1 = to.split("/");
-        Date t = new Date(Integer.parseInt(time1[0]), Integer.parseInt(time1[1]) - 1, Integer.parseInt(time1[2]));
+        String[] date2 = to.split("/");
+        Date t = new Date(Integer.parseInt(date2[0]), Integer.parseInt(date2[1]) - 1, Integer.parseInt(date2[2]));
 
         // getting the difference between [t] and [f]
         long msAll = t.getTime() - f.getTime();

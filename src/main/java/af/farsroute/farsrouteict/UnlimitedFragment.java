@@ -65,8 +65,8 @@ public class UnlimitedFragment extends Fragment {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("FarsRouteICT", Context.MODE_PRIVATE);
 
         // The province comes from the "FarsRouteICT" preferences written in ProvinceFragment.
-        Call<List<PackageModel>> Getpackages = apiService.getPackages(sharedPreferences.getString("province", ""), "isUnlimited");
-        Getpackages.enqueue(new Callback<List<PackageModel>>() {
+        Call<List<PackageModel>> packagesCall = apiService.getPackages(sharedPreferences.getString("province", ""), "isUnlimited");
+        packagesCall.enqueue(new Callback<List<PackageModel>>() {
             @Override
             public void onResponse(Call<List<PackageModel>> call, Response<List<PackageModel>> response) {
                 // Retrofit also calls onResponse for non-2xx statuses, and body() is null then;

@@ -38,7 +38,7 @@ import me.legrange.mikrotik.ResultListener;
 
 public class WifiManagerFragment extends Fragment {
 
-    private static final String TAG = "ClientAreaFragment";
+    private static final String TAG = "WifiManagerFragment";
     LabeledSwitch tikTokSwitch, facebookSwitch, instagramSwitch, pubgSwitch, youtubeSwitch;
     View view;
     RecyclerView recyclerView;
@@ -163,20 +163,20 @@ public class WifiManagerFragment extends Fragment {
                 Log.d(TAG, "startWiFiManager3: " + queueList.toString());
 
                 // An address matched by several leases is added once per match.
-                for (Map<String, String> str : arp) {
+                for (Map<String, String> arpEntry : arp) {
                     for (Map<String, String> dhcpIndividual : dhcpResponse) {
-                        if (str.get("address").equals(dhcpIndividual.get("address"))) {
-                            DeviceInfoModel tModel = new DeviceInfoModel();
-                            //add queue to tModel
-                            for (Map<String, String> itr : queueList) {
-                                Log.d(TAG, "startWiFiManager43: " + itr.get("target"));
+                        if (arpEntry.get("address").equals(dhcpIndividual.get("address"))) {
+                            DeviceInfoModel deviceInfoModel = new DeviceInfoModel();
+                            //add queue to deviceInfoModel
+                            for (Map<String, String> queue : queueList) {
+                                Log.d(TAG, "startWiFiManager43: " + queue.get("target"));
                                 // Queue rows without a target are skipped so the split below
                                 // cannot hit null.
-                                if (itr.get("target") == null) continue;
-                                if (itr.get("target").split("/")[0].equals(dhcpIndividual.get("address")) && itr.get("disabled").equals("false")) {
+                                if (queue.get("target") == null) continue;
+                                if (queue.get("target").split("/")[0].equals(dhcpIndividual.get("address")) && queue.get("disabled").equals("false")) {
                                     try {
-                                        tModel.setQueued(true);
-                                        tModel.setQueueID(itr.get(".id"));
+                                        deviceInfoModel.setQueued(true);
+                                        deviceInfoModel.setQueueID(queue.get(".id"));
                                     } catch (Exception e) {
                                         requireActivity()
                                                 .runOnUiThread(() -> Toast.makeText(getContext(), "Error in queueing", Toast.LENGTH_LONG).show());
@@ -184,12 +184,12 @@ public class WifiManagerFragment extends Fragment {
                                     }
                                 }
                             }
-                            tModel.setDeviceIp(dhcpIndividual.get("address"));
-                            tModel.setDeviceVendorName(dhcpIndividual.get("host-name"));
+                            deviceInfoModel.setDeviceIp(dhcpIndividual.get("address"));
+                            deviceInfoModel.setDeviceVendorName(dhcpIndividual.get("host-name"));
                             // Rates start at zero and are filled in later by the torch rows.
-                            tModel.setDownload(0);
-                            tModel.setUpload(0);
-                            deviceInfoModelList.add(tModel);
+                            deviceInfoModel.setDownload(0);
+                            deviceInfoModel.setUpload(0);
+                            deviceInfoModelList.add(deviceInfoModel);
                         }
                     }
                 }
@@ -272,18 +272,18 @@ public class WifiManagerFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     // ether1 reports its rates under the fast-path keys
-                                    List<String> uploadB, downloadB;
+                                    List<String> txRate, rxRate;
                                     // Both branches parse with Long.parseLong, so a missing key
                                     // throws and that sample is skipped by the catch.
                                     if (Constants.getInterfaceName().equals("ether1")) {
-                                        uploadB = bitsToGBMBKB(Long.parseLong(map.get("fp-tx-bits-per-second")));
-                                        downloadB = bitsToGBMBKB(Long.parseLong(map.get("fp-rx-bits-per-second")));
+                                        txRate = bitsToGBMBKB(Long.parseLong(map.get("fp-tx-bits-per-second")));
+                                        rxRate = bitsToGBMBKB(Long.parseLong(map.get("fp-rx-bits-per-second")));
                                     } else {
-                                        uploadB = bitsToGBMBKB(Long.parseLong(map.get("tx-bits-per-second")));
-                                        downloadB = bitsToGBMBKB(Long.parseLong(map.get("rx-bits-per-second")));
+                                        txRate = bitsToGBMBKB(Long.parseLong(map.get("tx-bits-per-second")));
+                                        rxRate = bitsToGBMBKB(Long.parseLong(map.get("rx-bits-per-second")));
                                     }
-                                    download.setText(uploadB.get(0) + " " + uploadB.get(1));
-                                    upload.setText(downloadB.get(0) + " " + downloadB.get(1));
+                                    download.setText(txRate.get(0) + " " + txRate.get(1));
+                                    upload.setText(rxRate.get(0) + " " + rxRate.get(1));
                                 }
                             });
                         } catch (Exception ex) {

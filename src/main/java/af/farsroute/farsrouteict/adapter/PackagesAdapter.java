@@ -53,9 +53,9 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder,final int pstion) {
-        holder.packageName.setText(packageModelList.get(pstion).getPackageName());
-        holder.packagePrice.setText(packageModelList.get(pstion).getPackagePrice());
+    public void onBindViewHolder(@NonNull ViewHolder holder,final int position) {
+        holder.packageName.setText(packageModelList.get(position).getPackageName());
+        holder.packagePrice.setText(packageModelList.get(position).getPackagePrice());
         // Placeholder and error drawables come from two separate calls, so they need not match.
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(Utils.getRandomDrawbleColor());
@@ -68,7 +68,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
         // that.
         Glide.with(context).
                 load("https://api.images.example/images/" +
-                        packageModelList.get(pstion).getPackageImage()).
+                        packageModelList.get(position).getPackageImage()).
                 override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .transition(new DrawableTransitionOptions())
                 .apply(requestOptions)
@@ -93,9 +93,9 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
                 // Titles are joined straight to the values without separators, so any spacing has
                 // to be part of the string resources.
                 String package_name_title=context.getResources().getString(R.string.package_name);
-                String package_name=packageModelList.get(pstion).getPackageName();
+                String package_name=packageModelList.get(position).getPackageName();
                 String package_price_title=context.getResources().getString(R.string.package_price);
-                String package_price=packageModelList.get(pstion).getPackagePrice();
+                String package_price=packageModelList.get(position).getPackagePrice();
                 MaterialAlertDialogBuilder builder=new MaterialAlertDialogBuilder(context,R.style.AlertDialogTheme)
                         .setTitle(context.getResources().getString(R.string.buy_package))
                         .setMessage(package_name_title+package_name+"\n"+package_price_title+package_price)

@@ -35,7 +35,7 @@ public class MyForegroundService extends Service {
     volatile String clientName, endDate, dailyTrafficGB, allServiceDays, usedDays, remainingDays, usedGB, remainingGB, userLoan;
     List<TrafficModel> trafficModel = new ArrayList<>();
     List<String> dailyTraffic;
-    volatile int percentRemainDays, percentUsedDays, allServiceDaysInteger;
+    volatile int usedDaysProgress, percentUsedDays, allServiceDaysInteger;
     // The one polling thread of this service.
     Thread poller;
 
@@ -87,20 +87,20 @@ public class MyForegroundService extends Service {
                                     .setSmallIcon(R.drawable.ic_logo_app_01)
                                     .setStyle(new Notification.BigTextStyle().bigText(bigTextBuilder.toString()))
                                     .setOnlyAlertOnce(true)
-                                    .setProgress(allServiceDaysInteger, percentRemainDays, false)
+                                    .setProgress(allServiceDaysInteger, usedDaysProgress, false)
                                     .setContentTitle("Nova Net");
 
                             // Reusing ID 101 from startForeground replaces the foreground
                             // notification in place instead of adding a second one.
                             notificationManager.notify(101, notification.build());
-                            Log.d(TAG, "run: " + percentRemainDays + "   : " + allServiceDaysInteger);
+                            Log.d(TAG, "run: " + usedDaysProgress + "   : " + allServiceDaysInteger);
                         } else {
                             Notification.Builder notification = new Notification.Builder(MyForegroundService.this)
                                     .setSmallIcon(R.drawable.ic_logo_app_01)
                                     .setOnlyAlertOnce(true)
                                     .setSubText(clientName)
                                     .setStyle(new Notification.BigTextStyle().bigText(bigTextBuilder.toString()))
-                                    .setProgress(allServiceDaysInteger, percentRemainDays, false)
+                                    .setProgress(allServiceDaysInteger, usedDaysProgress, false)
                                     .setContentTitle("Nova Net");
 
                             notificationManager.notify(101, notification.build());
@@ -303,9 +303,8 @@ public class MyForegroundService extends Service {
                             int usedDays = remainData[2];
 
                             percentUsedDays = remainDays / 100;
-                            // This stores a day count, not a percentage, to match the days-based
-                            // maximum passed to setProgress.
-                            percentRemainDays = usedDays;
+                            // The progress bar counts days, against the days-based maximum.
+                            usedDaysProgress = usedDays;
 
                             // The qualifier is needed because the local usedDays hides the field
                             // of the same name.
