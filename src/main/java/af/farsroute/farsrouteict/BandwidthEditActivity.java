@@ -98,7 +98,7 @@ public class BandwidthEditActivity extends AppCompatActivity {
         // One-time router setup guarded by "isFirstTime3". mikrotikResponse swallows API errors,
         // so the flag is cleared even if single adds fail. Only other exceptions leave it set, and
         // then the whole batch repeats next time.
-        SharedPreferences sharedPreferences = getSharedPreferences("FarsRouteICT", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isFirstTime3", true)) {
             new Thread(new Runnable() {
                 @Override
@@ -433,10 +433,10 @@ public class BandwidthEditActivity extends AppCompatActivity {
             public void run() {
                 try {
                     try {
-                        // 8728 is the RouterOS API port without TLS. 2000 is the connect timeout
-                        // in milliseconds.
+                        // ROUTER_PORT is the RouterOS API port without TLS. 2000 is the connect
+                        // timeout in milliseconds.
                         torchConnection = ApiConnection.connect(SocketFactory.getDefault(), Constants.getRouterIpAddress(),
-                                8728, 2000);
+                                Integer.parseInt(Constants.ROUTER_PORT), 2000);
                         torchConnection.login(Constants.ROUTER_USERNAME, Constants.ROUTER_PASSWORD);
                         // Torch streams samples, so receive runs once per sample until the
                         // connection ends. Only traffic with this device as source address is

@@ -33,7 +33,7 @@ public class LoginActivity extends AppCompatActivity {
                 Toasty.warning(this, getResources().getString(R.string.fill_all_fields), Toast.LENGTH_SHORT).show();
                 return;
             }
-            SharedPreferences preferences = getSharedPreferences("FarsRouteICT", MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
             new Thread(() -> {
                 // Constants builds the router's user names from the stored pair, so the pair is
                 // stored first and taken back when the router refuses it.

@@ -1,5 +1,7 @@
 package af.farsroute.farsrouteict;
 
+import af.farsroute.farsrouteict.utils.Constants;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -45,7 +47,7 @@ public class ProvinceFragment extends Fragment {
 
                 // apply() writes to disk in the background, but the in-memory value changes at
                 // once, so the next screen can already read "province".
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("FarsRouteICT", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
                 editor.putString("province", "herat");
                 editor.apply();
                 // addToBackStack lets Back return to this province list.
@@ -57,7 +59,7 @@ public class ProvinceFragment extends Fragment {
         farah.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("FarsRouteICT", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
                 editor.putString("province", "farah");
                 editor.apply();
                 getFragmentManager().beginTransaction().replace(R.id.container, new StoreFragment()).addToBackStack(null).commit();
@@ -68,7 +70,7 @@ public class ProvinceFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("FarsRouteICT", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
                 editor.putString("province", "badghis");
                 editor.apply();
                 getFragmentManager().beginTransaction().replace(R.id.container, new StoreFragment()).addToBackStack(null).commit();

@@ -89,7 +89,7 @@ public class RouterManagerFragment extends Fragment implements AdvancedWebView.L
             @Override
             public void run() {
                 RouterOSConnection routerOSConnection = new RouterOSConnection();
-                Object resp = routerOSConnection.getRouterOSResponse("/system/identity/print", Constants.host("192.168.1.1"), Constants.getRouterUsername(), Constants.getRouterPassword());
+                Object resp = routerOSConnection.getRouterOSResponse("/system/identity/print", Constants.host(Constants.MIKROTIK_ROUTER_IP_ADDRESS), Constants.getRouterUsername(), Constants.getRouterPassword());
                 // A null response, or one without an identity name, counts as "router not found".
                 if (resp == null || !resp.toString().contains("data={name=")) {
                     //router not found get its ip wifi address

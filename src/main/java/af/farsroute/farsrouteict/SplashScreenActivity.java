@@ -63,7 +63,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 public void onFinished(PingStats pingStats) {
                     if (pingStats.isReachable()) {
                         //router found
-                        SharedPreferences.Editor editor = getSharedPreferences("FarsRouteICT", MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, MODE_PRIVATE).edit();
                         editor.putString("baseIP", ip);
                         editor.apply();
                         Constants.BASE_IP = ip;
@@ -78,7 +78,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
 
-        sharedPreferences = getSharedPreferences("FarsRouteICT", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
         // The flag defaults to true when the key has never been written.
         if (sharedPreferences.getBoolean("isFirstTimeAppLaunchedToGetIPs", true)) {
             Thread thread = new Thread(new Runnable() {
@@ -142,7 +142,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                SharedPreferences sharedPreferences = getSharedPreferences("FarsRouteICT", MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
                 // The intro is shown only while the flag is absent or true. It is set to false
                 // right after the intro starts.
                 if (sharedPreferences.getBoolean("isFirstTimeAppLaunched", true)) {

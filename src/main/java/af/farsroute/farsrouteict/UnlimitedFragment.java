@@ -4,6 +4,7 @@ import af.farsroute.farsrouteict.Models.PackageModel;
 import af.farsroute.farsrouteict.adapter.PackagesAdapter;
 import af.farsroute.farsrouteict.utils.ApiService;
 import af.farsroute.farsrouteict.utils.ClientPackagesWithCache;
+import af.farsroute.farsrouteict.utils.Constants;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -62,7 +63,7 @@ public class UnlimitedFragment extends Fragment {
      */
     private void getResponseFromServer() {
         ApiService apiService = new ClientPackagesWithCache().getResponse(getContext()).create(ApiService.class);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("FarsRouteICT", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 
         // The province comes from the "FarsRouteICT" preferences written in ProvinceFragment.
         Call<List<PackageModel>> packagesCall = apiService.getPackages(sharedPreferences.getString("province", ""), "isUnlimited");

@@ -96,7 +96,7 @@ public class WifiManagerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 SharedPreferences settings = requireActivity().getSharedPreferences(
-                        "FarsRouteICT", Context.MODE_PRIVATE);
+                        Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
                 // A missing isSorted counts as true, so the first tap turns sorting off.
                 if (settings.getBoolean("isSorted", true)) {
                     SharedPreferences.Editor editor = settings.edit();
@@ -124,7 +124,7 @@ public class WifiManagerFragment extends Fragment {
                             // The flag is cleared with apply(), which writes in the background,
                             // before LoginActivity starts.
                             SharedPreferences settings = getContext().getSharedPreferences(
-                                    "FarsRouteICT", Context.MODE_PRIVATE);
+                                    Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putBoolean("isLoggedIn", false);
                             editor.apply();
@@ -329,7 +329,7 @@ public class WifiManagerFragment extends Fragment {
                             // Same logout steps as the dialog's positive button, run on the UI
                             // thread because this method is called from the scan thread.
                             SharedPreferences settings = requireContext().getSharedPreferences(
-                                    "FarsRouteICT", Context.MODE_PRIVATE);
+                                    Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putBoolean("isLoggedIn", false);
                             editor.apply();
@@ -370,7 +370,7 @@ public class WifiManagerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         SharedPreferences settings = requireContext().getSharedPreferences(
-                "FarsRouteICT", Context.MODE_PRIVATE);
+                Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         // A missing flag defaults to false, so a fresh install goes to LoginActivity.
         if (!settings.getBoolean("isLoggedIn", false)) {
             Intent intent = new Intent(requireContext(), LoginActivity.class);

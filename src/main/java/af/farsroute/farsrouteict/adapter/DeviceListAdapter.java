@@ -3,6 +3,7 @@ package af.farsroute.farsrouteict.adapter;
 import af.farsroute.farsrouteict.BandwidthEditActivity;
 import af.farsroute.farsrouteict.Models.DeviceInfoModel;
 import af.farsroute.farsrouteict.R;
+import af.farsroute.farsrouteict.utils.Constants;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -149,7 +150,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
 
                 }
             }
-            SharedPreferences preferences = context.getSharedPreferences("FarsRouteICT", Context.MODE_PRIVATE);
+            SharedPreferences preferences = context.getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
             // A missing "isSorted" counts as true, as in WifiManagerFragment's sort button, so the
             // list is sorted until the user turns it off.
             if (preferences.getBoolean("isSorted", true)) {

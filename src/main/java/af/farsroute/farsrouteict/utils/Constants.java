@@ -45,7 +45,7 @@ public class Constants {
     public static String getRouterIpAddress() {
         String routerIpAddress = SplashScreenActivity.sharedPreferences.getString("routerIP", "null");
         if (routerIpAddress.equals("NOT_FOUNDS")) {
-            ROUTER_IP_ADDRESS = "192.168.1.1";
+            ROUTER_IP_ADDRESS = MIKROTIK_ROUTER_IP_ADDRESS;
             return "ERROR";
         } else {
             ROUTER_IP_ADDRESS = routerIpAddress;
